@@ -8,7 +8,6 @@ import callbacks.ResultCallback;
 
 import io.capawesome.capacitorjs.plugins.googlesignin.GoogleSignInPlugin;
 
-import results.SignInResult;
 
 /**
  * Captures the values of one authorization request so the result can be finished later, either at

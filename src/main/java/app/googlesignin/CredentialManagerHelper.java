@@ -10,7 +10,7 @@ import androidx.webkit.a_2;
 
 import app.signin.TaggedDispatcher;
 
-import checks.NullChecks;
+import app.checks.NullChecks;
 
 import collections.CollectionUtils;
 
@@ -20,10 +20,8 @@ import credentials.ClearCredentialRequest;
 import credentials.CredentialProvider;
 import credentials.GetCredentialRequest;
 
-import errors.SignInErrors;
+import app.errors.SignInErrors;
 
-import exceptions.ClearCredentialException;
-import exceptions.GetCredentialException;
 
 import io.capawesome.capacitorjs.plugins.googlesignin.GoogleSignInPlugin;
 
@@ -58,7 +56,7 @@ public final class CredentialManagerHelper {
     }
 
     // Appends the detail to the message when a detail is given.
-    public static Exception buildException(CredentialManagerHelper helper, String message, CharSequence detail, Exception cause) {
+    public static Exception createException(CredentialManagerHelper helper, String message, CharSequence detail, Exception cause) {
         if (detail != null && detail.length() != 0) {
             // The cause is kept in both forms, so the original stack trace survives.
             return new Exception(message + ": " + detail, cause);

@@ -1,0 +1,5 @@
+package androidx.lifecycle;
+
+/** Lifecycle owner. */
+public interface t_2 {
+}

@@ -1,0 +1,4 @@
+package app.actionmode;
+
+public class ActionModeSession {
+}

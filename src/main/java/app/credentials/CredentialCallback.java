@@ -1,0 +1,7 @@
+package app.credentials;
+
+public interface CredentialCallback {
+    void onResult(Object result);
+
+    void onError(Object error);
+}

@@ -1,0 +1,12 @@
+package app.features;
+
+/** A feature of a remote API, by name and version. */
+public final class ApiFeature {
+    public final String name;
+    public final long version;
+
+    public ApiFeature(String name, long version) {
+        this.name = name;
+        this.version = version;
+    }
+}

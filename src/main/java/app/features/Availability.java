@@ -1,0 +1,5 @@
+package app.features;
+
+public final class Availability {
+    public static final Availability shared = new Availability();
+}

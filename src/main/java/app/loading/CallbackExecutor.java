@@ -1,0 +1,5 @@
+package app.loading;
+
+public interface CallbackExecutor {
+    void execute(Runnable task);
+}

@@ -1,0 +1,5 @@
+package app.services;
+
+public interface RemoteCall {
+    void accept(Object client, Object source);
+}

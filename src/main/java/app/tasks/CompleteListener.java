@@ -1,0 +1,7 @@
+package app.tasks;
+
+public interface CompleteListener {
+    void onComplete(PendingTask task);
+
+    void complete();
+}

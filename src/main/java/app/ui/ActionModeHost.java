@@ -1,0 +1,7 @@
+package app.ui;
+
+import app.actionmode.ActionModeSession;
+
+public interface ActionModeHost {
+    void onSupportActionModeFinished(ActionModeSession mode);
+}

@@ -1,0 +1,7 @@
+package app.view;
+
+import android.view.View;
+
+public interface InsetsListener {
+    WindowInsetsSnapshot onApplyWindowInsets(View view, WindowInsetsSnapshot insets);
+}

@@ -1,0 +1,4 @@
+package credentials;
+
+public final class ClearCredentialRequest {
+}

@@ -1,0 +1,5 @@
+package credentials;
+
+public interface ResultHandler {
+    void handle(Object result);
+}

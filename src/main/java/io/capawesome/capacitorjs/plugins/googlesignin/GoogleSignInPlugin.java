@@ -1,0 +1,96 @@
+package io.capawesome.capacitorjs.plugins.googlesignin;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
+
+import androidx.emoji2.text.s_2;
+import androidx.webkit.b_2;
+
+import app.errors.CodedException;
+import app.errors.SignInErrors;
+import app.googlesignin.CredentialManagerHelper;
+import app.googlesignin.PluginErrorCallback;
+import app.googlesignin.SignInResult;
+
+import com.getcapacitor.Plugin;
+import com.getcapacitor.e0_2;
+
+import launcher.LaunchResult;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Google sign-in for the page through the device's credential provider. */
+public class GoogleSignInPlugin extends Plugin {
+    public final CredentialManagerHelper helper = new CredentialManagerHelper(this);
+    private int authorizationRequestCode;
+
+    @Override
+    public void load() {
+        authorizationRequestCode = bridge.registerForResult(new b_2(7, this));
+    }
+
+    /** Options: {clientId, scopes?: [scope]}. */
+    public void initialize(e0_2 call) throws JSONException {
+        helper.serverClientId = call.getString("clientId");
+        JSONArray scopes = call.getArray("scopes");
+        helper.scopes = new String[scopes == null ? 0 : scopes.length()];
+        for (int i = 0; i < helper.scopes.length; i++) {
+            helper.scopes[i] = scopes.getString(i);
+        }
+        call.resolve();
+    }
+
+    /** Options: {nonce?}. */
+    public void signIn(e0_2 call) throws PackageManager.NameNotFoundException {
+        helper.getCredential(new s_2(call.getString("nonce")), new PluginErrorCallback(this, call));
+    }
+
+    public void signOut(e0_2 call) throws PackageManager.NameNotFoundException {
+        helper.clearCredentialState(new PluginErrorCallback(this, call));
+    }
+
+    public void launchAuthorizationIntent(PendingIntent intent) {
+        try {
+            getActivity().startIntentSenderForResult(intent.getIntentSender(), authorizationRequestCode, null, 0, 0, 0);
+        } catch (IntentSender.SendIntentException e) {
+            helper.pendingCallback.reject(e);
+            helper.reset();
+        }
+    }
+
+    /** Finishes an authorization that the user answered, with the values the helper parked. */
+    public static void c(GoogleSignInPlugin plugin, LaunchResult result) {
+        CredentialManagerHelper helper = plugin.helper;
+        PluginErrorCallback callback = helper.pendingCallback;
+        if (result.resultCode == Activity.RESULT_OK) {
+            f(plugin, callback.callback, new SignInResult(helper.nonce, helper.filterAccounts, helper.authorizedAccount, helper.requestType,
+                    helper.credentialId, helper.authorizationScope, helper.signInHint,
+                    result.data.getStringExtra("accessToken"), result.data.getStringExtra("serverAuthCode")));
+        } else {
+            callback.reject(SignInErrors.cancelled);
+        }
+        helper.reset();
+    }
+
+    public static void d(GoogleSignInPlugin plugin, e0_2 call, Exception exception) {
+        call.reject(exception.getMessage(), exception instanceof CodedException ? ((CodedException) exception).code : null, exception);
+    }
+
+    public static void e(GoogleSignInPlugin plugin, e0_2 call) {
+        call.resolve();
+    }
+
+    public static void f(GoogleSignInPlugin plugin, e0_2 call, SignInResult result) {
+        try {
+            call.resolve(new JSONObject().put("idToken", result.idToken).put("userId", result.userId).put("email", result.email)
+                    .put("displayName", result.displayName).put("givenName", result.givenName).put("familyName", result.familyName)
+                    .put("imageUrl", result.imageUrl).put("accessToken", result.accessToken).put("serverAuthCode", result.serverAuthCode));
+        } catch (JSONException impossible) {
+            throw new IllegalStateException(impossible);
+        }
+    }
+}

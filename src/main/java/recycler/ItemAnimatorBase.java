@@ -1,0 +1,5 @@
+package recycler;
+
+/** Animates the item changes of a list. */
+public abstract class ItemAnimatorBase {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the androidx helper that reads a typed parcelable from a bundle (API 33+).
+package androidx.activity;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+public final class t_2 {
+    public static Object k(Bundle data) {
+        return data.getParcelable("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI", Uri.class);
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for Capacitor's geolocation plugin: asks the user to turn location on.
+package com.capacitorjs.plugins.geolocation;
+
+import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
+
+import androidx.webkit.b_2;
+
+import com.getcapacitor.Plugin;
+import com.getcapacitor.e0_2;
+
+import launcher.LaunchResult;
+
+public class GeolocationPlugin extends Plugin {
+    private int requestCode;
+    private e0_2 pendingCall;
+
+    @Override
+    public void load() {
+        requestCode = bridge.registerForResult(new b_2(1, this));
+    }
+
+    /** Resolves when location is on; otherwise opens the location settings and settles on their result. */
+    public void enableLocation(e0_2 call) {
+        if (locationEnabled()) {
+            call.resolve();
+            return;
+        }
+        pendingCall = call;
+        bridge.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), requestCode);
+    }
+
+    public static void e(GeolocationPlugin plugin, LaunchResult result) {
+        e0_2 call = plugin.pendingCall;
+        plugin.pendingCall = null;
+        if (plugin.locationEnabled()) {
+            call.resolve();
+        } else {
+            call.reject("Location services are disabled", "LOCATION_DISABLED", null);
+        }
+    }
+
+    private boolean locationEnabled() {
+        return getContext().getSystemService(LocationManager.class).isLocationEnabled();
+    }
+}

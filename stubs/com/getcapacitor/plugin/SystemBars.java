@@ -1,0 +1,27 @@
+// Stand-in for Capacitor's system bars plugin: keeps the web view clear of the system bars.
+package com.getcapacitor.plugin;
+
+import android.graphics.Insets;
+import android.view.View;
+import android.view.WindowInsets;
+
+import androidx.webkit.b_2;
+
+import com.getcapacitor.Plugin;
+
+import viewcompat.WindowInsetsWrapper;
+
+public class SystemBars extends Plugin {
+    @Override
+    public void load() {
+        b_2 listener = new b_2(3, this);
+        bridge.webView.setOnApplyWindowInsetsListener((view, insets) -> listener.g(view, new WindowInsetsWrapper(insets)).insets);
+    }
+
+    /** Pads the view by the system bars' insets and passes the insets on. */
+    public static WindowInsetsWrapper g(SystemBars plugin, View view, WindowInsetsWrapper insets) {
+        Insets bars = insets.insets.getInsets(WindowInsets.Type.systemBars());
+        view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+        return insets;
+    }
+}

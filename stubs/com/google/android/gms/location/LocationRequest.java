@@ -1,0 +1,5 @@
+// Stand-in for Play services' location request.
+package com.google.android.gms.location;
+
+public final class LocationRequest {
+}

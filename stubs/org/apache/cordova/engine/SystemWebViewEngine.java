@@ -1,0 +1,8 @@
+// Stand-in for Cordova's web view engine: the WebView it runs.
+package org.apache.cordova.engine;
+
+import android.webkit.WebView;
+
+public class SystemWebViewEngine {
+    public WebView a;
+}
