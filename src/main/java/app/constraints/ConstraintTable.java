@@ -9,9 +9,10 @@ import java.util.HashMap;
 public final class ConstraintTable {
     public final HashMap<Integer, ConstraintEntry> entries = new HashMap<>();
 
-    /** A new entry for the view that the tag's id names: "@+id/name" as a resource, "@123" as a number. */
+    /** A new entry for the view that the tag's id names: "@+id/name" as a resource, "@123" as a number; the tag's attributes go in its layout. */
     public static ConstraintEntry create(Context context, AttributeSet attrs, boolean override) {
         ConstraintEntry entry = new ConstraintEntry();
+        entry.layout.fill(context, attrs);
         for (int i = 0; i < attrs.getAttributeCount(); i++) {
             String value = attrs.getAttributeValue(i);
             if ("id".equals(attrs.getAttributeName(i)) && value.length() > 1) {

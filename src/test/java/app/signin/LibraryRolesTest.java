@@ -223,13 +223,14 @@ public class LibraryRolesTest {
     public void constraintSet() throws Exception {
         var sets = new SparseArray<app.constraints.ConstraintTable>();
         var td = new TaggedDispatcher(13, null, sets);
-        td.parseConstraintSet(a, parser("<ConstraintSet id='@9'><Constraint id='@1'><Layout w='1'/><PropertySet a='2'/><Motion m='3'/>"
+        td.parseConstraintSet(a, parser("<ConstraintSet id='@9'><Constraint id='@1' alpha='0.5'><Layout w='1'/><PropertySet a='2'/><Motion m='3'/>"
                 + "<Transform r='4'/><CustomAttribute attributeName='c' customColorValue='5'/></Constraint><Guideline id='@2'/><Barrier id='@3'/>"
                 + "<ConstraintOverride id='@4'><Layout h='6'/></ConstraintOverride></ConstraintSet>"));
         var entries = sets.get(9).entries;
         var e = entries.get(1);
-        assertEquals("[1, 2, 4]{w=1}{a=2}{m=3}{r=4}{c=5}{h=6}true", "" + entries.keySet() + e.layout.values + e.propertySet.values
-                + e.motion.values + e.transform.values + e.customAttributes + entries.get(4).layout.values + entries.get(2).layout.isGuideline);
+        assertEquals("[1, 2, 4]0.5 1{a=2}{m=3}{r=4}{c=5}6true", "" + entries.keySet() + e.layout.values.get("alpha") + " " + e.layout.values.get("w")
+                + e.propertySet.values + e.motion.values + e.transform.values + e.customAttributes + entries.get(4).layout.values.get("h")
+                + entries.get(2).layout.isGuideline);
         assertThrows(RuntimeException.class, () -> td.parseConstraintSet(a, parser("<ConstraintSet id='@7'><Constraint id='@1'/><Motion/></ConstraintSet>")));
     }
 
