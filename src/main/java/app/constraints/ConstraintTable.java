@@ -13,13 +13,11 @@ public final class ConstraintTable {
     public static ConstraintEntry create(Context context, AttributeSet attrs, boolean override) {
         ConstraintEntry entry = new ConstraintEntry();
         entry.layout.fill(context, attrs);
-        for (int i = 0; i < attrs.getAttributeCount(); i++) {
-            String value = attrs.getAttributeValue(i);
-            if ("id".equals(attrs.getAttributeName(i)) && value.length() > 1) {
-                entry.viewId = value.contains("/")
-                        ? context.getResources().getIdentifier(value.substring(value.indexOf('/') + 1), "id", context.getPackageName())
-                        : Integer.parseInt(value.substring(1));
-            }
+        String value = entry.layout.values.get("id");
+        if (value != null && value.length() > 1) {
+            entry.viewId = value.contains("/")
+                    ? context.getResources().getIdentifier(value.substring(value.indexOf('/') + 1), "id", context.getPackageName())
+                    : Integer.parseInt(value.substring(1));
         }
         return entry;
     }
