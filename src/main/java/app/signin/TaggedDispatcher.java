@@ -1181,6 +1181,8 @@ public final class TaggedDispatcher
                                             break;
                                         case "constraint":
                                             break;
+                                        case "barrier":
+                                            break;
                                         case "constraintoverride":
                                             break;
                                         case "constraintset":
@@ -1188,8 +1190,8 @@ public final class TaggedDispatcher
                                         default:
                                             continue;
                                     }
-                                    // Closing guideline, constraint or constraintoverride tags
-                                    // store the pending entry under its view id and clear it.
+                                    // Closing guideline, constraint, barrier or constraintoverride
+                                    // tags store the pending entry under its view id and clear it.
                                     table.entries.put(entry.viewId, entry);
                                     entry = null;
                                 }

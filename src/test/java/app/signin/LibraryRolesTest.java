@@ -228,9 +228,9 @@ public class LibraryRolesTest {
                 + "<ConstraintOverride id='@4'><Layout h='6'/></ConstraintOverride></ConstraintSet>"));
         var entries = sets.get(9).entries;
         var e = entries.get(1);
-        assertEquals("[1, 2, 4]0.5 1{a=2}{m=3}{r=4}{c=5}6true", "" + entries.keySet() + e.layout.values.get("alpha") + " " + e.layout.values.get("w")
+        assertEquals("[1, 2, 3, 4]0.5 1{a=2}{m=3}{r=4}{c=5}6true1", "" + entries.keySet() + e.layout.values.get("alpha") + " " + e.layout.values.get("w")
                 + e.propertySet.values + e.motion.values + e.transform.values + e.customAttributes + entries.get(4).layout.values.get("h")
-                + entries.get(2).layout.isGuideline);
+                + entries.get(2).layout.isGuideline + entries.get(3).layout.helperType);
         assertThrows(RuntimeException.class, () -> td.parseConstraintSet(a, parser("<ConstraintSet id='@7'><Constraint id='@1'/><Motion/></ConstraintSet>")));
     }
 
