@@ -2,7 +2,7 @@ package sheet;
 
 import android.view.View;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.DeferredAction;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -21,7 +21,7 @@ public final class SettleTask {
     public void settleTo(int state) {
         targetState = state;
         if (!posted) {
-            view.postOnAnimation(new x_2(9, this));
+            view.postOnAnimation(new DeferredAction(9, this));
             posted = true;
         }
     }

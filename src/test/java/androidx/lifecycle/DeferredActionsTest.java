@@ -62,26 +62,26 @@ public class DeferredActionsTest {
     public void plainTargets() {
         DragHelper h = new DragHelper(a);
         h.setDragState(2);
-        new x_2(1, h).run();
+        new DeferredAction(1, h).run();
         assertEquals(0, h.dragState);
         ApiClient c = new ApiClient();
-        new x_2(3, new ConnectionManager(c)).run();
+        new DeferredAction(3, new ConnectionManager(c)).run();
         assertTrue(c.connected);
-        new x_2(4, new ObjectHolder(new ConnectionManager(c))).run();
+        new DeferredAction(4, new ObjectHolder(new ConnectionManager(c))).run();
         assertFalse(c.connected);
         assertEquals("client.ApiClient disconnecting because it was signed out.", c.disconnectReason);
-        new x_2(5, new ConnectionBridge(r -> n = ((ConnectionResult) r).code)).run();
+        new DeferredAction(5, new ConnectionBridge(r -> n = ((ConnectionResult) r).code)).run();
         assertEquals(4, n);
         StaggeredGridLayoutManager g = new StaggeredGridLayoutManager();
         g.spanEnds = new int[] {1, 2};
-        new x_2(13, g).run();
+        new DeferredAction(13, g).run();
         assertTrue(g.layoutRequested);
         DropDownList l = new DropDownList(a) {
             public void drawableStateChanged() { n++; }
         };
         l.pendingAction = () -> {};
         n = 0;
-        new x_2(6, l).run();
+        new DeferredAction(6, l).run();
         assertNull(l.pendingAction);
         assertEquals(1, n);
     }
@@ -89,7 +89,7 @@ public class DeferredActionsTest {
     @Test
     public void menuRebuiltOrClearedWhenDeclined() {
         MenuBuilder m = new MenuBuilder(a);
-        x_2 x = new x_2(2, new MenuActionBar(a, m));
+        DeferredAction x = new DeferredAction(2, new MenuActionBar(a, m));
         for (int i = 0; i < 3; i++) {
             a.no = i;
             x.run();
@@ -105,14 +105,14 @@ public class DeferredActionsTest {
     public void keyboardShownOnceAndForView() {
         InputMethodManager im = a.getSystemService(InputMethodManager.class);
         SearchView$SearchAutoComplete s = new SearchView$SearchAutoComplete(a);
-        new x_2(7, s).run();
+        new DeferredAction(7, s).run();
         assertFalse(shadowOf(im).isSoftInputVisible());
         s.h = true;
-        new x_2(7, s).run();
+        new DeferredAction(7, s).run();
         assertTrue(shadowOf(im).isSoftInputVisible());
         assertFalse(s.h);
         im.hideSoftInputFromWindow(null, 0);
-        new x_2(15, new View(a)).run();
+        new DeferredAction(15, new View(a)).run();
         assertTrue(shadowOf(im).isSoftInputVisible());
     }
 
@@ -122,7 +122,7 @@ public class DeferredActionsTest {
         a.setContentView(t);
         t.getMenu().add("o");
         idleMainLooper(20, MILLISECONDS);
-        new x_2(8, t).run();
+        new DeferredAction(8, t).run();
         idleMainLooper();
         assertTrue(t.isOverflowMenuShowing());
     }
@@ -138,7 +138,7 @@ public class DeferredActionsTest {
         b.M.setDragState(2);
         b.L = 2;
         s.targetState = 3;
-        new x_2(9, s).run();
+        new DeferredAction(9, s).run();
         assertEquals(2, b.L);
         b.M.setDragState(0);
         idleMainLooper(20, MILLISECONDS);
@@ -146,7 +146,7 @@ public class DeferredActionsTest {
         assertFalse(s.posted);
         b.L = 1;
         b.M = null;
-        new x_2(9, s).run();
+        new DeferredAction(9, s).run();
         assertEquals(1, b.L);
     }
 
@@ -156,12 +156,12 @@ public class DeferredActionsTest {
         SystemWebViewEngine e = new SystemWebViewEngine();
         m.a = new ObjectHolder(e);
         m.b = true;
-        new x_2(10, m).run();
+        new DeferredAction(10, m).run();
         assertTrue(!m.b && m.c);
         e.a = new WebView(a) {
             public void setNetworkAvailable(boolean up) { n += up ? 1 : 2; }
         };
-        new x_2(10, m).run();
+        new DeferredAction(10, m).run();
         assertEquals(1, n);
     }
 
@@ -172,14 +172,14 @@ public class DeferredActionsTest {
         v.addListener(new AnimatorListenerAdapter() {
             public void onAnimationCancel(Animator x) { n++; }
         });
-        new x_2(11, f).run();
+        new DeferredAction(11, f).run();
         assertFalse(v.isStarted());
         v.start();
         idleMainLooper(400, MILLISECONDS);
         for (int s = 2; s > 0; s--) {
             Object at = v.getAnimatedValue();
             f.animationState = s;
-            new x_2(11, f).run();
+            new DeferredAction(11, f).run();
             assertEquals(2 - s, n);
             assertEquals(3, f.animationState);
             assertEquals(500, v.getDuration());
@@ -205,7 +205,7 @@ public class DeferredActionsTest {
         RecyclerView r = new RecyclerView();
         r.J = m;
         r.k0_3 = true;
-        x_2 x = new x_2(12, r);
+        DeferredAction x = new DeferredAction(12, r);
         x.run();
         assertFalse(r.k0_3);
         assertEquals(List.of(h[0]), m.removeAnimations);
@@ -240,7 +240,7 @@ public class DeferredActionsTest {
         a.setContentView(l);
         idleMainLooper(20, MILLISECONDS);
         AutoScroller s = new AutoScroller(l);
-        x_2 x = new x_2(14, s);
+        DeferredAction x = new DeferredAction(14, s);
         s.animating = s.needsReset = s.needsCancel = true;
         s.scroller.targetVelocity = 1;
         x.run();

@@ -16,18 +16,18 @@ public class LiveDataTest {
 
     @Test
     public void activeCountAndPostedValues() {
-        a0_2 d = new a0_2() {
-            public void f() { on++; }
-            public void g() { if (off++ == 0) observeForever(v -> {}); }
+        LiveData d = new LiveData() {
+            public void onActive() { on++; }
+            public void onInactive() { if (off++ == 0) observeForever(v -> {}); }
         };
         List<Object> got = new ArrayList<>(), late = new ArrayList<>();
-        c0_2 o = got::add, p = late::add;
+        Observer o = got::add, p = late::add;
         d.observeForever(o);
         d.postValue(1);
         d.postValue(2);
         assertEquals(of(), got);
         idleMainLooper();
-        assertSame(a0_2.k, d.f);
+        assertSame(LiveData.NOT_SET, d.pendingData);
         d.observeForever(p);
         d.postValue(3);
         idleMainLooper();
@@ -39,6 +39,6 @@ public class LiveDataTest {
         d.removeObserver(p);
         assertEquals(1, off);
         assertEquals(2, on);
-        assertEquals(1, d.c);
+        assertEquals(1, d.activeCount);
     }
 }

@@ -57,41 +57,42 @@ import viewcompat.ViewSupport;
 
 import widget.DropDownList;
 
-/** Runs one of several deferred actions, chosen by {@code c}, on the target {@code d}. */
-public final class x_2
+/** Runs one of several deferred actions, chosen by {@code kind}, on the {@code target}. */
+public final class DeferredAction
   implements Runnable {
 
 /**
- * Selects which action run() performs and so which type d must have. A kind paired with the wrong
- * target type fails with a ClassCastException.
+ * Selects which action run() performs and so which type target must have. A kind paired with the
+ * wrong target type fails with a ClassCastException.
  */
-public final int c;
+public final int kind;
 
-public final Object d;
+public final Object target;
 
- public x_2(int kind, Object target) {
-        this.c = kind;
-        this.d = target;
+ public DeferredAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
  }
 
  @Override
  public final void run() {
-    switch (this.c) {
+    switch (this.kind) {
       case 0:
         Object obj;
-        // Takes the queued value and resets f to a0_2.k under the owner's lock, so a value set
-        // while this runs waits for the next post. i() runs outside the lock.
-        synchronized (((a0_2) this.d).a) {
-            obj = ((a0_2) this.d).f;
-            ((a0_2) this.d).f = a0_2.k;
+        // Takes the queued value and resets pendingData to LiveData.NOT_SET under the owner's
+        // lock, so a value set while this runs waits for the next post. setValue() runs outside
+        // the lock.
+        synchronized (((LiveData) this.target).dataLock) {
+            obj = ((LiveData) this.target).pendingData;
+            ((LiveData) this.target).pendingData = LiveData.NOT_SET;
         }
-        ((a0_2) this.d).i(obj);
+        ((LiveData) this.target).setValue(obj);
         return;
       case 1:
-        ((DragHelper) this.d).setDragState(0);
+        ((DragHelper) this.target).setDragState(0);
         return;
       case 2:
-        MenuActionBar actionBar = (MenuActionBar) this.d;
+        MenuActionBar actionBar = (MenuActionBar) this.target;
 
         Window.Callback callback = actionBar.windowCallback;
         Menu menu = actionBar.getMenu();
@@ -122,24 +123,24 @@ public final Object d;
         return;
 
       case 3:
-        ((ConnectionManager) this.d).handleUpdate();
+        ((ConnectionManager) this.target).handleUpdate();
         return;
       case 4:
-        ApiClient apiClient = ((ConnectionManager) ((ObjectHolder) this.d).target).client;
+        ApiClient apiClient = ((ConnectionManager) ((ObjectHolder) this.target).target).client;
         apiClient.disconnect(apiClient.getClass().getName().concat(" disconnecting because it was signed out."));
         return;
       case 5:
-        ((ConnectionBridge) this.d).listener.onResult(new ConnectionResult(4, null, null));
+        ((ConnectionBridge) this.target).listener.onResult(new ConnectionResult(4, null, null));
         return;
       case 6:
-        DropDownList dropDownList = (DropDownList) this.d;
+        DropDownList dropDownList = (DropDownList) this.target;
   // Clears the pending marker before refreshing drawable state, so a later change can post this
   // action again.
   dropDownList.pendingAction = null;
   dropDownList.drawableStateChanged();
         return;
           case 7:
-            SearchView$SearchAutoComplete autoComplete = (SearchView$SearchAutoComplete) this.d;
+            SearchView$SearchAutoComplete autoComplete = (SearchView$SearchAutoComplete) this.target;
             // The keyboard is shown only once per raised flag; the flag is then cleared.
             if (autoComplete.h) {
                 ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
@@ -147,10 +148,10 @@ public final Object d;
             }
             break;
           case 8:
-            ((Toolbar) this.d).v();
+            ((Toolbar) this.target).v();
             return;
           case 9:
-              SettleTask settleTask = (SettleTask) this.d;
+              SettleTask settleTask = (SettleTask) this.target;
               // Cleared first so that settleTo can post this task again.
               settleTask.posted = false;
               BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) settleTask.behavior;
@@ -165,7 +166,7 @@ public final Object d;
               break;
 
           case 10:
-              NativeToJsMessageQueue$OnlineEventsBridgeMode bridgeMode = (NativeToJsMessageQueue$OnlineEventsBridgeMode) this.d;
+              NativeToJsMessageQueue$OnlineEventsBridgeMode bridgeMode = (NativeToJsMessageQueue$OnlineEventsBridgeMode) this.target;
               // Updates the flags before the WebView is told the network is available. Nothing is
               // sent when the engine has no WebView.
               bridgeMode.b = false;
@@ -176,7 +177,7 @@ public final Object d;
               break;
 
           case 11:
-              FastScroller fastScroller = (FastScroller) this.d;
+              FastScroller fastScroller = (FastScroller) this.target;
               ValueAnimator animator = fastScroller.animator;
               int state = fastScroller.animationState;
               // State 1 cancels the running animation first, state 2 starts the fade directly, and
@@ -197,7 +198,7 @@ public final Object d;
               return;
 
             case 12:
-                final RecyclerView recyclerView = (RecyclerView)this.d;
+                final RecyclerView recyclerView = (RecyclerView)this.target;
                 ItemAnimatorBase itemAnimatorBase = recyclerView.J;
                 if(itemAnimatorBase != null){
                     ItemAnimatorImpl itemAnimator = (ItemAnimatorImpl) itemAnimatorBase;
@@ -282,11 +283,11 @@ public final Object d;
                 recyclerView.k0_3 = false;
                 return;
             case 13:
-        ((StaggeredGridLayoutManager) this.d).w0();
+        ((StaggeredGridLayoutManager) this.target).w0();
         return;
 
           case 14:
-              AutoScroller autoScroller = (AutoScroller)this.d;
+              AutoScroller autoScroller = (AutoScroller)this.target;
               boolean animating = autoScroller.animating;
               DropDownList hostView = autoScroller.hostView;
               ScrollAnimator scrollAnimator = autoScroller.scroller;
@@ -338,7 +339,7 @@ public final Object d;
               }
               break;
           default:
-              View targetView = (View) this.d;
+              View targetView = (View) this.target;
               ((InputMethodManager) targetView.getContext().getSystemService("input_method")).showSoftInput(targetView, 1);
               break;
       }

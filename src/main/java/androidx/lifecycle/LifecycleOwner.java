@@ -1,5 +1,5 @@
 package androidx.lifecycle;
 
 /** Lifecycle owner. */
-public interface t_2 {
+public interface LifecycleOwner {
 }
