@@ -34,7 +34,7 @@ public class BridgeActivity extends HostActivity {
     /** Plugins by id: the class name without "Plugin". */
     public final LinkedHashMap<String, Plugin> plugins = new LinkedHashMap<>();
     public WebView webView;
-    public z_2 messageHandler;
+    public MessageHandler messageHandler;
     /** Where the web view host delivers the page's messages. */
     public WebViewCompat.WebMessageListener messageListener;
 
@@ -47,12 +47,12 @@ public class BridgeActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         webView = new WebView(this);
         setContentView(webView);
-        messageHandler = new z_2(this);
+        messageHandler = new MessageHandler(this);
         messageListener = new b_2(2, messageHandler);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                new b_2(5, request).c(holdsPermissionsFor(request.getResources()));
+                new b_2(5, request).onPermissionSelect(holdsPermissionsFor(request.getResources()));
             }
         });
         pluginClasses.addAll(List.of(GoogleSignInPlugin.class, GeolocationPlugin.class, SystemBars.class));

@@ -19,7 +19,7 @@ public class SystemBars extends Plugin {
     }
 
     /** Pads the view by the system bars' insets and passes the insets on. */
-    public static WindowInsetsWrapper g(SystemBars plugin, View view, WindowInsetsWrapper insets) {
+    public static WindowInsetsWrapper applyInsets(SystemBars plugin, View view, WindowInsetsWrapper insets) {
         Insets bars = insets.insets.getInsets(WindowInsets.Type.systemBars());
         view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
         return insets;

@@ -18,9 +18,9 @@ import app.googlesignin.PluginErrorCallback;
 import com.capacitorjs.plugins.geolocation.GeolocationPlugin;
 import com.fameye.app.MainActivity;
 import com.fameye.app.StartupPermissionsPlugin;
-import com.getcapacitor.p_2;
+import com.getcapacitor.PermissionListener;
 import com.getcapacitor.plugin.SystemBars;
-import com.getcapacitor.z_2;
+import com.getcapacitor.MessageHandler;
 
 import credentials.CredentialHandler;
 import credentials.ResultHandler;
@@ -54,7 +54,7 @@ import viewcompat.WindowInsetsWrapper;
 import widget.InputView;
 
 /** Callback that dispatches to one of several targets, chosen by {@code c}, with {@code d} as the target. */
-public final class b_2 implements WebViewCompat.WebViewStartUpCallback, LaunchCallback, p_2,
+public final class b_2 implements WebViewCompat.WebViewStartUpCallback, LaunchCallback, PermissionListener,
         WebViewCompat.WebMessageListener, InsetsListener, SuccessListener, FailureListener {
 
     public b_2(int kind, Object target){
@@ -77,10 +77,10 @@ public final class b_2 implements WebViewCompat.WebViewStartUpCallback, LaunchCa
         // permission map.
         switch (c) {
             case 1:
-                GeolocationPlugin.e((GeolocationPlugin) d, (LaunchResult) o);
+                GeolocationPlugin.onLocationSettingsResult((GeolocationPlugin) d, (LaunchResult) o);
                 break;
             case 7:
-                GoogleSignInPlugin.c((GoogleSignInPlugin) d, (LaunchResult) o);
+                GoogleSignInPlugin.onAuthorizationResult((GoogleSignInPlugin) d, (LaunchResult) o);
                 break;
             default:
                 MainActivity mainActivity = (MainActivity) d;
@@ -98,7 +98,7 @@ public final class b_2 implements WebViewCompat.WebViewStartUpCallback, LaunchCa
 
 
     @Override
-    public void c(Boolean granted) {
+    public void onPermissionSelect(Boolean granted) {
         PermissionRequest request = (PermissionRequest) d;
         // Grants every requested resource or denies the whole request.
         if ((boolean) granted) request.grant(request.getResources());
@@ -131,7 +131,7 @@ public final class b_2 implements WebViewCompat.WebViewStartUpCallback, LaunchCa
 
     @Override
     public WindowInsetsWrapper g(View view, WindowInsetsWrapper insets) {
-        return SystemBars.g((SystemBars)d,view,insets);
+        return SystemBars.applyInsets((SystemBars)d,view,insets);
     }
 
     public boolean e(ContentInfoWrapper inputContentInfoCompat, int flags, Bundle opts) {
@@ -179,12 +179,12 @@ public final class b_2 implements WebViewCompat.WebViewStartUpCallback, LaunchCa
     public void onPostMessage(WebView view, WebMessageCompat message, Uri sourceOrigin, boolean isMainFrame, JavaScriptReplyProxy replyProxy) {
 
         // we only intercept main frame requests
-        z_2 messageHandler = (z_2)d;
+        MessageHandler messageHandler = (MessageHandler)d;
         // The reply proxy is stored after the message is handed on. Messages from other frames are
         // logged and dropped.
         if (isMainFrame) {
             messageHandler.postMessage(message.getData());
-            messageHandler.d = replyProxy;
+            messageHandler.replyProxy = replyProxy;
         } else {
             Logger.warn("Plugin execution is allowed in Main Frame only");
         }

@@ -79,7 +79,7 @@ public final class AuthorizationResultHandler implements ResultCallback {
                     result.accessToken,
                     result.idToken
             );
-            GoogleSignInPlugin.f(callback.plugin, callback.callback, signInResult);
+            GoogleSignInPlugin.resolveSignIn(callback.plugin, callback.call, signInResult);
         }
     }
 }

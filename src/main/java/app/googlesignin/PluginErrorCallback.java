@@ -1,6 +1,6 @@
 package app.googlesignin;
 
-import com.getcapacitor.e0_2;
+import com.getcapacitor.PluginCall;
 
 import io.capawesome.capacitorjs.plugins.googlesignin.GoogleSignInPlugin;
 
@@ -10,14 +10,14 @@ import io.capawesome.capacitorjs.plugins.googlesignin.GoogleSignInPlugin;
 public final class PluginErrorCallback {
 
     public final GoogleSignInPlugin plugin;
-    public final e0_2 callback;
+    public final PluginCall call;
 
-    public PluginErrorCallback(GoogleSignInPlugin plugin, e0_2 callback) {
+    public PluginErrorCallback(GoogleSignInPlugin plugin, PluginCall call) {
         this.plugin = plugin;
-        this.callback = callback;
+        this.call = call;
     }
 
     public void reject(Exception exception) {
-        GoogleSignInPlugin.d(plugin, callback, exception);
+        GoogleSignInPlugin.rejectCall(plugin, call, exception);
     }
 }

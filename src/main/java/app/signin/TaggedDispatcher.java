@@ -483,7 +483,7 @@ public final class TaggedDispatcher
         final PluginErrorCallback pluginErrorCallback = (PluginErrorCallback) this.primary;
         if (kind != 12) {
             final ClearCredentialException ex = (ClearCredentialException) error;
-            GoogleSignInPlugin.d(pluginErrorCallback.plugin, pluginErrorCallback.callback, CredentialManagerHelper.createException(credentialManagerHelper, ex.type, ex.errorMessage, ex));
+            GoogleSignInPlugin.rejectCall(pluginErrorCallback.plugin, pluginErrorCallback.call, CredentialManagerHelper.createException(credentialManagerHelper, ex.type, ex.errorMessage, ex));
             return;
         }
         final CredentialRequestException exception = (CredentialRequestException) error;
@@ -872,7 +872,7 @@ public final class TaggedDispatcher
                                 } else {
                                     final SignInResult signInResult = new SignInResult(idToken, userId, id, displayName, givenName,
                                             familyName, profilePicture, null, null);
-                                    GoogleSignInPlugin.f(pluginErrorCallback.plugin, pluginErrorCallback.callback, signInResult);
+                                    GoogleSignInPlugin.resolveSignIn(pluginErrorCallback.plugin, pluginErrorCallback.call, signInResult);
                                 }
                             }
                         }
@@ -882,7 +882,7 @@ public final class TaggedDispatcher
                 default: {
                     final Void ignored = (Void) result;
                     final PluginErrorCallback pluginErrorCallback = (PluginErrorCallback) this.primary;
-                    GoogleSignInPlugin.e(pluginErrorCallback.plugin, pluginErrorCallback.callback);
+                    GoogleSignInPlugin.resolveCall(pluginErrorCallback.plugin, pluginErrorCallback.call);
                     return;
                 }
             }

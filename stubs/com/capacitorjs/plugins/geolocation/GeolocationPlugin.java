@@ -8,13 +8,13 @@ import android.provider.Settings;
 import androidx.webkit.b_2;
 
 import com.getcapacitor.Plugin;
-import com.getcapacitor.e0_2;
+import com.getcapacitor.PluginCall;
 
 import launcher.LaunchResult;
 
 public class GeolocationPlugin extends Plugin {
     private int requestCode;
-    private e0_2 pendingCall;
+    private PluginCall pendingCall;
 
     @Override
     public void load() {
@@ -22,7 +22,7 @@ public class GeolocationPlugin extends Plugin {
     }
 
     /** Resolves when location is on; otherwise opens the location settings and settles on their result. */
-    public void enableLocation(e0_2 call) {
+    public void enableLocation(PluginCall call) {
         if (locationEnabled()) {
             call.resolve();
             return;
@@ -31,8 +31,8 @@ public class GeolocationPlugin extends Plugin {
         bridge.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), requestCode);
     }
 
-    public static void e(GeolocationPlugin plugin, LaunchResult result) {
-        e0_2 call = plugin.pendingCall;
+    public static void onLocationSettingsResult(GeolocationPlugin plugin, LaunchResult result) {
+        PluginCall call = plugin.pendingCall;
         plugin.pendingCall = null;
         if (plugin.locationEnabled()) {
             call.resolve();

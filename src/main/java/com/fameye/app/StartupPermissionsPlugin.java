@@ -1,7 +1,7 @@
 package com.fameye.app;
 
 import com.getcapacitor.Plugin;
-import com.getcapacitor.e0_2;
+import com.getcapacitor.PluginCall;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ import permissions.PendingRequest;
 /** Asks for the Android permissions that the page needs at start-up. */
 public class StartupPermissionsPlugin extends Plugin {
     /** Options: {permissions: [Android permission names]}. */
-    public void requestPermissions(e0_2 call) throws JSONException {
+    public void requestPermissions(PluginCall call) throws JSONException {
         JSONArray names = call.getArray("permissions");
         String[] permissions = new String[names.length()];
         for (int i = 0; i < permissions.length; i++) {
@@ -24,7 +24,7 @@ public class StartupPermissionsPlugin extends Plugin {
     }
 
     /** Resolves the call with "granted" or "denied" for each permission. */
-    public static void forwardRequestResult(StartupPermissionsPlugin owner, e0_2 call, Map<String, Boolean> result) {
+    public static void forwardRequestResult(StartupPermissionsPlugin owner, PluginCall call, Map<String, Boolean> result) {
         JSONObject states = new JSONObject();
         try {
             for (Map.Entry<String, Boolean> entry : result.entrySet()) {

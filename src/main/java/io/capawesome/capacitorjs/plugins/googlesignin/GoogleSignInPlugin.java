@@ -15,7 +15,7 @@ import app.googlesignin.PluginErrorCallback;
 import app.googlesignin.SignInResult;
 
 import com.getcapacitor.Plugin;
-import com.getcapacitor.e0_2;
+import com.getcapacitor.PluginCall;
 
 import launcher.LaunchResult;
 
@@ -34,7 +34,7 @@ public class GoogleSignInPlugin extends Plugin {
     }
 
     /** Options: {clientId, scopes?: [scope]}. */
-    public void initialize(e0_2 call) throws JSONException {
+    public void initialize(PluginCall call) throws JSONException {
         helper.serverClientId = call.getString("clientId");
         JSONArray scopes = call.getArray("scopes");
         helper.scopes = new String[scopes == null ? 0 : scopes.length()];
@@ -45,11 +45,11 @@ public class GoogleSignInPlugin extends Plugin {
     }
 
     /** Options: {nonce?}. */
-    public void signIn(e0_2 call) throws PackageManager.NameNotFoundException {
+    public void signIn(PluginCall call) throws PackageManager.NameNotFoundException {
         helper.getCredential(new s_2(call.getString("nonce")), new PluginErrorCallback(this, call));
     }
 
-    public void signOut(e0_2 call) throws PackageManager.NameNotFoundException {
+    public void signOut(PluginCall call) throws PackageManager.NameNotFoundException {
         helper.clearCredentialState(new PluginErrorCallback(this, call));
     }
 
@@ -63,11 +63,11 @@ public class GoogleSignInPlugin extends Plugin {
     }
 
     /** Finishes an authorization that the user answered, with the values the helper parked. */
-    public static void c(GoogleSignInPlugin plugin, LaunchResult result) {
+    public static void onAuthorizationResult(GoogleSignInPlugin plugin, LaunchResult result) {
         CredentialManagerHelper helper = plugin.helper;
         PluginErrorCallback callback = helper.pendingCallback;
         if (result.resultCode == Activity.RESULT_OK) {
-            f(plugin, callback.callback, new SignInResult(helper.nonce, helper.filterAccounts, helper.authorizedAccount, helper.requestType,
+            resolveSignIn(plugin, callback.call, new SignInResult(helper.nonce, helper.filterAccounts, helper.authorizedAccount, helper.requestType,
                     helper.credentialId, helper.authorizationScope, helper.signInHint,
                     result.data.getStringExtra("accessToken"), result.data.getStringExtra("serverAuthCode")));
         } else {
@@ -76,15 +76,15 @@ public class GoogleSignInPlugin extends Plugin {
         helper.reset();
     }
 
-    public static void d(GoogleSignInPlugin plugin, e0_2 call, Exception exception) {
+    public static void rejectCall(GoogleSignInPlugin plugin, PluginCall call, Exception exception) {
         call.reject(exception.getMessage(), exception instanceof CodedException ? ((CodedException) exception).code : null, exception);
     }
 
-    public static void e(GoogleSignInPlugin plugin, e0_2 call) {
+    public static void resolveCall(GoogleSignInPlugin plugin, PluginCall call) {
         call.resolve();
     }
 
-    public static void f(GoogleSignInPlugin plugin, e0_2 call, SignInResult result) {
+    public static void resolveSignIn(GoogleSignInPlugin plugin, PluginCall call, SignInResult result) {
         try {
             call.resolve(new JSONObject().put("idToken", result.idToken).put("userId", result.userId).put("email", result.email)
                     .put("displayName", result.displayName).put("givenName", result.givenName).put("familyName", result.familyName)

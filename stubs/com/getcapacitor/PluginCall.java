@@ -5,12 +5,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class e0_2 {
-    public final z_2 handler;
+public final class PluginCall {
+    public final MessageHandler handler;
     public final String callbackId;
     public final JSONObject data;
 
-    public e0_2(z_2 handler, String callbackId, JSONObject data) {
+    public PluginCall(MessageHandler handler, String callbackId, JSONObject data) {
         this.handler = handler;
         this.callbackId = callbackId;
         this.data = data;

@@ -12,11 +12,11 @@ import java.lang.reflect.InvocationTargetException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class z_2 {
+public final class MessageHandler {
     public final BridgeActivity bridge;
-    public JavaScriptReplyProxy d;
+    public JavaScriptReplyProxy replyProxy;
 
-    public z_2(BridgeActivity bridge) {
+    public MessageHandler(BridgeActivity bridge) {
         this.bridge = bridge;
     }
 
@@ -25,7 +25,7 @@ public final class z_2 {
         try {
             JSONObject message = new JSONObject(json);
             JSONObject options = message.optJSONObject("options");
-            e0_2 call = new e0_2(this, message.getString("callbackId"), options == null ? new JSONObject() : options);
+            PluginCall call = new PluginCall(this, message.getString("callbackId"), options == null ? new JSONObject() : options);
             Plugin plugin = bridge.plugins.get(message.getString("pluginId"));
             String method = message.getString("methodName");
             new Handler(Looper.getMainLooper()).post(() -> run(plugin, method, call));
@@ -34,12 +34,12 @@ public final class z_2 {
         }
     }
 
-    private static void run(Plugin plugin, String method, e0_2 call) {
+    private static void run(Plugin plugin, String method, PluginCall call) {
         try {
             if (plugin == null) {
                 throw new NoSuchMethodException("No such plugin");
             }
-            plugin.getClass().getMethod(method, e0_2.class).invoke(plugin, call);
+            plugin.getClass().getMethod(method, PluginCall.class).invoke(plugin, call);
         } catch (InvocationTargetException e) {
             call.reject(e.getCause().getMessage(), null, (Exception) e.getCause());
         } catch (ReflectiveOperationException e) {
@@ -49,7 +49,7 @@ public final class z_2 {
 
     void reply(String callbackId, boolean success, JSONObject result) {
         try {
-            d.postMessage(new JSONObject().put("callbackId", callbackId).put("success", success)
+            replyProxy.postMessage(new JSONObject().put("callbackId", callbackId).put("success", success)
                     .put(success ? "data" : "error", result).toString());
         } catch (JSONException impossible) {
             throw new IllegalStateException(impossible);

@@ -1,6 +1,6 @@
 // Stand-in for Capacitor's permission answer callback.
 package com.getcapacitor;
 
-public interface p_2 {
-    void c(Boolean granted);
+public interface PermissionListener {
+    void onPermissionSelect(Boolean granted);
 }
