@@ -12,7 +12,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.webkit.WebViewCompat;
-import androidx.webkit.b_2;
+import androidx.webkit.TaggedCallback;
 
 import app.ui.HostActivity;
 
@@ -48,11 +48,11 @@ public class BridgeActivity extends HostActivity {
         webView = new WebView(this);
         setContentView(webView);
         messageHandler = new MessageHandler(this);
-        messageListener = new b_2(2, messageHandler);
+        messageListener = new TaggedCallback(2, messageHandler);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                new b_2(5, request).onPermissionSelect(holdsPermissionsFor(request.getResources()));
+                new TaggedCallback(5, request).onPermissionSelect(holdsPermissionsFor(request.getResources()));
             }
         });
         pluginClasses.addAll(List.of(GoogleSignInPlugin.class, GeolocationPlugin.class, SystemBars.class));
@@ -92,7 +92,7 @@ public class BridgeActivity extends HostActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         LaunchCallback callback = launchCallbacks.get(requestCode);
         if (callback != null) {
-            callback.b(new LaunchResult(resultCode, data));
+            callback.onActivityResult(new LaunchResult(resultCode, data));
         }
     }
 }

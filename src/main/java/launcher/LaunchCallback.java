@@ -1,5 +1,5 @@
 package launcher;
 
 public interface LaunchCallback {
-    void b(Object result);
+    void onActivityResult(Object result);
 }

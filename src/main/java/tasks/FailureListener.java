@@ -1,5 +1,5 @@
 package tasks;
 
 public interface FailureListener {
-    void d(Exception e);
+    void onFailure(Exception e);
 }

@@ -1,5 +1,5 @@
 package tasks;
 
 public interface SuccessListener {
-    void a(Object result);
+    void onSuccess(Object result);
 }

@@ -3,5 +3,5 @@ package viewcompat;
 import android.view.View;
 
 public interface InsetsListener {
-    WindowInsetsWrapper g(View view, WindowInsetsWrapper insets);
+    WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets);
 }

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.EditText;
 
-import androidx.webkit.b_2;
+import androidx.webkit.TaggedCallback;
 
 import ime.ContentInfoWrapper;
 
@@ -27,7 +27,7 @@ public class InputView extends EditText {
         return new InputConnectionWrapper(connection, false) {
             @Override
             public boolean commitContent(InputContentInfo info, int flags, Bundle opts) {
-                return new b_2(4, InputView.this).e(new ContentInfoWrapper(new ContentInfoImpl(info)), flags, opts);
+                return new TaggedCallback(4, InputView.this).onCommitContent(new ContentInfoWrapper(new ContentInfoImpl(info)), flags, opts);
             }
         };
     }

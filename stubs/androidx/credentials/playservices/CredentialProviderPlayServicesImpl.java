@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 
-import androidx.webkit.b_2;
+import androidx.webkit.TaggedCallback;
 
 import app.credentials.CredentialCallback;
 import app.credentials.CredentialResponse;
@@ -33,7 +33,7 @@ public final class CredentialProviderPlayServicesImpl implements CredentialProvi
         this.context = context;
     }
 
-    public static void $r8$lambda$wBiSTxUbOhG0ep8ucfM6ivfiSz8(CredentialHandler handler, Object result) {
+    public static void onClearCredentialResult(CredentialHandler handler, Object result) {
         handler.executor.execute(() -> handler.callback.onResult(null));
     }
 
@@ -53,12 +53,12 @@ public final class CredentialProviderPlayServicesImpl implements CredentialProvi
         String picture = accounts.getUserData(google[0], KEY + "PROFILE_PICTURE_URI");
         data.putParcelable(KEY + "PROFILE_PICTURE_URI", picture == null ? null : Uri.parse(picture));
         ResultHandler handler = response -> executor.execute(() -> callback.onResult(response));
-        new b_2(11, handler).a(new CredentialResponse(new CustomTypedCredential(
+        new TaggedCallback(11, handler).onSuccess(new CredentialResponse(new CustomTypedCredential(
                 "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL", data)));
     }
 
     @Override
     public void onClearCredential(ClearCredentialRequest request, CancellationSignal cancellation, Executor executor, CredentialCallback callback) {
-        new b_2(10, new CredentialHandler(executor, callback)).a(null);
+        new TaggedCallback(10, new CredentialHandler(executor, callback)).onSuccess((Object) null);
     }
 }

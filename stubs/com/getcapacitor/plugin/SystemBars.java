@@ -5,7 +5,7 @@ import android.graphics.Insets;
 import android.view.View;
 import android.view.WindowInsets;
 
-import androidx.webkit.b_2;
+import androidx.webkit.TaggedCallback;
 
 import com.getcapacitor.Plugin;
 
@@ -14,8 +14,8 @@ import viewcompat.WindowInsetsWrapper;
 public class SystemBars extends Plugin {
     @Override
     public void load() {
-        b_2 listener = new b_2(3, this);
-        bridge.webView.setOnApplyWindowInsetsListener((view, insets) -> listener.g(view, new WindowInsetsWrapper(insets)).insets);
+        TaggedCallback listener = new TaggedCallback(3, this);
+        bridge.webView.setOnApplyWindowInsetsListener((view, insets) -> listener.onApplyWindowInsets(view, new WindowInsetsWrapper(insets)).insets);
     }
 
     /** Pads the view by the system bars' insets and passes the insets on. */

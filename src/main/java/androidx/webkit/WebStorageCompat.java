@@ -5,12 +5,12 @@ import android.os.Looper;
 
 public final class WebStorageCompat {
     /** Runs the task on a background thread. */
-    public static void a(Runnable task) {
+    public static void runInBackground(Runnable task) {
         new Thread(task).start();
     }
 
     /** Posts the task to the main thread. */
-    public static void b(Runnable task) {
+    public static void postToMainThread(Runnable task) {
         new Handler(Looper.getMainLooper()).post(task);
     }
 }

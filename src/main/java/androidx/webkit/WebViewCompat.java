@@ -12,7 +12,7 @@ public final class WebViewCompat {
         void onPostMessage(WebView view, WebMessageCompat message, Uri sourceOrigin, boolean isMainFrame, JavaScriptReplyProxy replyProxy);
     }
 
-    public static void c(WebViewStartUpCallback callback, WebViewStartUpResult result) {
+    public static void deliverStartUpResult(WebViewStartUpCallback callback, WebViewStartUpResult result) {
         callback.onSuccess(result);
     }
 }

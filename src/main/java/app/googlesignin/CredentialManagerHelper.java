@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.emoji2.text.s_2;
-import androidx.webkit.a_2;
+import androidx.webkit.TaggedExecutor;
 
 import app.signin.TaggedDispatcher;
 
@@ -102,7 +102,7 @@ public final class CredentialManagerHelper {
         NullChecks.checkNotNull("context", capacitor.getContext());
         Activity activity = capacitor.getActivity();
 
-        a_2 executor = new a_2(2);
+        TaggedExecutor executor = new TaggedExecutor(2);
 
         TaggedDispatcher callback_wrapper = new TaggedDispatcher(this, callback, 12, false);
         // Runs after the wrapper is built, so a null activity throws instead of reaching the
@@ -134,7 +134,7 @@ public final class CredentialManagerHelper {
         NullChecks.checkNotNull("context", ctx);
         ClearCredentialRequest request = new ClearCredentialRequest();
         new Bundle();
-        a_2 executor = new a_2(2);
+        TaggedExecutor executor = new TaggedExecutor(2);
         TaggedDispatcher callback_wrapper = new TaggedDispatcher(this, callback, 13, false);
         // The provider is picked by the clear-state type string rather than by a request object.
         CredentialProvider provider = CredentialProviderFactory.findProviderForType(

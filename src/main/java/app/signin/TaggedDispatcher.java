@@ -868,7 +868,7 @@ public final class TaggedDispatcher
                                     final PendingTask task = authorizationClient.execute(0, builder.build());
                                     task.addSuccessListener(new AuthorizationResultHandler(credentialManagerHelper, idToken, userId, id,
                                             displayName, givenName, familyName, profilePicture, pluginErrorCallback));
-                                    task.addFailureListener(new androidx.webkit.b_2(6, pluginErrorCallback));
+                                    task.addFailureListener(new androidx.webkit.TaggedCallback(6, pluginErrorCallback));
                                 } else {
                                     final SignInResult signInResult = new SignInResult(idToken, userId, id, displayName, givenName,
                                             familyName, profilePicture, null, null);

@@ -27,7 +27,7 @@ public final class PendingTask {
         if (!complete) {
             failureListeners.add(listener);
         } else if (exception != null) {
-            listener.d(exception);
+            listener.onFailure(exception);
         }
         return this;
     }
@@ -42,7 +42,7 @@ public final class PendingTask {
         if (exception == null) {
             successListeners.forEach(listener -> listener.onResult(result));
         } else {
-            failureListeners.forEach(listener -> listener.d(exception));
+            failureListeners.forEach(listener -> listener.onFailure(exception));
         }
     }
 }

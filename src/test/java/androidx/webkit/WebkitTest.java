@@ -50,7 +50,7 @@ public class WebkitTest {
         ContentInfoImpl denied = new ContentInfoImpl(info) {
             public void requestPermission() { throw new SecurityException(); }
         };
-        assertFalse(new b_2(4, v).e(new ContentInfoWrapper(denied), 1, opts));
+        assertFalse(new TaggedCallback(4, v).onCommitContent(new ContentInfoWrapper(denied), 1, opts));
         assertNull(got[0]);
     }
 
@@ -58,7 +58,7 @@ public class WebkitTest {
     public void startUpResultReachesCallback() {
         WebViewStartUpResult r = new WebViewStartUpResult();
         Object[] got = new Object[1];
-        new b_2(0, (WebViewCompat.WebViewStartUpCallback) x -> got[0] = x).onSuccess(r);
+        new TaggedCallback(0, (WebViewCompat.WebViewStartUpCallback) x -> got[0] = x).onSuccess(r);
         assertSame(r, got[0]);
     }
 
@@ -67,13 +67,13 @@ public class WebkitTest {
         LinkedBlockingQueue<Thread> q = new LinkedBlockingQueue<>();
         Runnable t = () -> q.add(Thread.currentThread());
         Thread main = getMainLooper().getThread();
-        new a_2(2).execute(t);
+        new TaggedExecutor(2).execute(t);
         assertSame(Thread.currentThread(), q.poll());
-        new a_2(0).execute(t);
+        new TaggedExecutor(0).execute(t);
         assertNull(q.poll());
         shadowOf(getMainLooper()).idle();
         assertSame(main, q.poll());
-        new a_2(1).execute(t);
+        new TaggedExecutor(1).execute(t);
         Thread bg = q.poll(5, SECONDS);
         assertNotNull(bg);
         assertNotSame(main, bg);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.provider.Settings;
 
-import androidx.webkit.b_2;
+import androidx.webkit.TaggedCallback;
 
 import com.getcapacitor.Plugin;
 import com.getcapacitor.PluginCall;
@@ -18,7 +18,7 @@ public class GeolocationPlugin extends Plugin {
 
     @Override
     public void load() {
-        requestCode = bridge.registerForResult(new b_2(1, this));
+        requestCode = bridge.registerForResult(new TaggedCallback(1, this));
     }
 
     /** Resolves when location is on; otherwise opens the location settings and settles on their result. */

@@ -3,7 +3,7 @@ package com.fameye.app;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import androidx.webkit.b_2;
+import androidx.webkit.TaggedCallback;
 
 import com.getcapacitor.BridgeActivity;
 
@@ -33,6 +33,6 @@ public class MainActivity extends BridgeActivity {
         for (int i = 0; i < permissions.length; i++) {
             answer.put(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED);
         }
-        new b_2(0, this).b(answer);
+        new TaggedCallback(0, this).onActivityResult(answer);
     }
 }

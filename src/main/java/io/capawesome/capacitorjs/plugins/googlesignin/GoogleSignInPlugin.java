@@ -6,7 +6,7 @@ import android.content.IntentSender;
 import android.content.pm.PackageManager;
 
 import androidx.emoji2.text.s_2;
-import androidx.webkit.b_2;
+import androidx.webkit.TaggedCallback;
 
 import app.errors.CodedException;
 import app.errors.SignInErrors;
@@ -30,7 +30,7 @@ public class GoogleSignInPlugin extends Plugin {
 
     @Override
     public void load() {
-        authorizationRequestCode = bridge.registerForResult(new b_2(7, this));
+        authorizationRequestCode = bridge.registerForResult(new TaggedCallback(7, this));
     }
 
     /** Options: {clientId, scopes?: [scope]}. */

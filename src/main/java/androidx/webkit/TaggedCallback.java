@@ -11,7 +11,6 @@ import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
-import androidx.credentials.playservices.HiddenActivity;
 
 import app.googlesignin.PluginErrorCallback;
 
@@ -53,37 +52,37 @@ import viewcompat.WindowInsetsWrapper;
 
 import widget.InputView;
 
-/** Callback that dispatches to one of several targets, chosen by {@code c}, with {@code d} as the target. */
-public final class b_2 implements WebViewCompat.WebViewStartUpCallback, LaunchCallback, PermissionListener,
+/** Callback that dispatches to one of several targets, chosen by {@code kind}. */
+public final class TaggedCallback implements WebViewCompat.WebViewStartUpCallback, LaunchCallback, PermissionListener,
         WebViewCompat.WebMessageListener, InsetsListener, SuccessListener, FailureListener {
 
-    public b_2(int kind, Object target){
-        this.c = kind;
-        this.d = target;
+    public TaggedCallback(int kind, Object target){
+        this.kind = kind;
+        this.target = target;
     }
 
-    public final int c;
-    public final Object d;
+    public final int kind;
+    public final Object target;
 
     @Override
     public void onSuccess(WebViewStartUpResult webViewStartUpResult) {
-        // This path ignores c, so d must be a WebViewStartUpCallback.
-        WebViewCompat.c((WebViewCompat.WebViewStartUpCallback)d,webViewStartUpResult);
+        // This path ignores kind, so target must be a WebViewStartUpCallback.
+        WebViewCompat.deliverStartUpResult((WebViewCompat.WebViewStartUpCallback)target,webViewStartUpResult);
     }
 
     @Override
-    public void b(Object o) {
-        // Kinds 1 and 7 go to plugins. Every other kind treats d as MainActivity and o as a
+    public void onActivityResult(Object o) {
+        // Kinds 1 and 7 go to plugins. Every other kind treats target as MainActivity and o as a
         // permission map.
-        switch (c) {
+        switch (kind) {
             case 1:
-                GeolocationPlugin.onLocationSettingsResult((GeolocationPlugin) d, (LaunchResult) o);
+                GeolocationPlugin.onLocationSettingsResult((GeolocationPlugin) target, (LaunchResult) o);
                 break;
             case 7:
-                GoogleSignInPlugin.onAuthorizationResult((GoogleSignInPlugin) d, (LaunchResult) o);
+                GoogleSignInPlugin.onAuthorizationResult((GoogleSignInPlugin) target, (LaunchResult) o);
                 break;
             default:
-                MainActivity mainActivity = (MainActivity) d;
+                MainActivity mainActivity = (MainActivity) target;
                 Map permissions = (Map) o;
                 PendingRequest pending = mainActivity.permissionCallback;
                 // Cleared before forwarding so one result is delivered at most once. With no
@@ -99,7 +98,7 @@ public final class b_2 implements WebViewCompat.WebViewStartUpCallback, LaunchCa
 
     @Override
     public void onPermissionSelect(Boolean granted) {
-        PermissionRequest request = (PermissionRequest) d;
+        PermissionRequest request = (PermissionRequest) target;
         // Grants every requested resource or denies the whole request.
         if ((boolean) granted) request.grant(request.getResources());
         else request.deny();
@@ -107,35 +106,34 @@ public final class b_2 implements WebViewCompat.WebViewStartUpCallback, LaunchCa
 
 
     @Override
-    public void d(Exception e) {
-        ((PluginErrorCallback) d).reject(new Exception(e.getMessage(), e));
+    public void onFailure(Exception e) {
+        ((PluginErrorCallback) target).reject(new Exception(e.getMessage(), e));
     }
 
     @Override
-    public void a(Object o) {
-        // Kind 10 goes to the credential handler. Every other kind treats d as a ResultHandler.
-        switch (c){
+    public void onSuccess(Object o) {
+        // Kind 10 goes to the credential handler. Every other kind treats target as a ResultHandler.
+        switch (kind){
             case 10:
-                CredentialProviderPlayServicesImpl.$r8$lambda$wBiSTxUbOhG0ep8ucfM6ivfiSz8((CredentialHandler)d, o);
+                CredentialProviderPlayServicesImpl.onClearCredentialResult((CredentialHandler)target, o);
                 break;
             case 11:
             case 12:
             case 13:
             default:
-                ResultHandler handler = (ResultHandler) d;
-                int i = HiddenActivity.e;
+                ResultHandler handler = (ResultHandler) target;
                 handler.handle(o);
                 break;
         }
     }
 
     @Override
-    public WindowInsetsWrapper g(View view, WindowInsetsWrapper insets) {
-        return SystemBars.applyInsets((SystemBars)d,view,insets);
+    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets) {
+        return SystemBars.applyInsets((SystemBars)target,view,insets);
     }
 
-    public boolean e(ContentInfoWrapper inputContentInfoCompat, int flags, Bundle opts) {
-        InputView inputConnection = (InputView) d;
+    public boolean onCommitContent(ContentInfoWrapper inputContentInfoCompat, int flags, Bundle opts) {
+        InputView inputView = (InputView) target;
         if (Build.VERSION.SDK_INT >= 25) {
             // Flag 1 is INPUT_CONTENT_GRANT_READ_URI_PERMISSION. If the permission request fails,
             // the content is refused and false is returned.
@@ -172,14 +170,14 @@ public final class b_2 implements WebViewCompat.WebViewStartUpCallback, LaunchCa
         builder.setExtras(opts);
 
         // True only when the view consumed all of the content and left no remainder.
-        return ViewSupport.receiveContent(inputConnection, builder.build()) == null;
+        return ViewSupport.receiveContent(inputView, builder.build()) == null;
     }
 
     @Override
     public void onPostMessage(WebView view, WebMessageCompat message, Uri sourceOrigin, boolean isMainFrame, JavaScriptReplyProxy replyProxy) {
 
         // we only intercept main frame requests
-        MessageHandler messageHandler = (MessageHandler)d;
+        MessageHandler messageHandler = (MessageHandler)target;
         // The reply proxy is stored after the message is handed on. Messages from other frames are
         // logged and dropped.
         if (isMainFrame) {

@@ -2,11 +2,11 @@ package androidx.webkit;
 
 import java.util.concurrent.Executor;
 
-public final class a_2 implements Executor {
-    public final int c;
+public final class TaggedExecutor implements Executor {
+    public final int kind;
 
-    public a_2(int kind) {
-        this.c = kind;
+    public TaggedExecutor(int kind) {
+        this.kind = kind;
     }
 
 
@@ -14,12 +14,12 @@ public final class a_2 implements Executor {
     public final void execute(Runnable runnable) {
         // Kinds 0 and 1 hand off to WebStorageCompat. Any other kind runs the task at once on the
         // calling thread.
-        switch (c) {
+        switch (kind) {
             case 0:
-                WebStorageCompat.b(runnable);
+                WebStorageCompat.postToMainThread(runnable);
                 return;
             case 1:
-                WebStorageCompat.a(runnable);
+                WebStorageCompat.runInBackground(runnable);
                 return;
             default:
                 runnable.run();
