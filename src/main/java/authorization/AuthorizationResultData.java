@@ -6,5 +6,5 @@ import android.app.PendingIntent;
 public final class AuthorizationResultData {
     public PendingIntent pendingIntent;
     public String accessToken;
-    public String idToken;
+    public String serverAuthCode;
 }

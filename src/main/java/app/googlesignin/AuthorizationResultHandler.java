@@ -15,34 +15,34 @@ import io.capawesome.capacitorjs.plugins.googlesignin.GoogleSignInPlugin;
  */
 public final class AuthorizationResultHandler implements ResultCallback {
     public final CredentialManagerHelper helper;
-    public final String clientId;
-    public final String nonce;
-    public final String filterAccounts;
-    public final String authorizedAccount;
-    public final String requestType;
-    public final String credentialId;
-    public final String authorizationScope;
+    public final String idToken;
+    public final String userId;
+    public final String email;
+    public final String displayName;
+    public final String givenName;
+    public final String familyName;
+    public final String imageUrl;
     public final PluginErrorCallback callback;
 
     public AuthorizationResultHandler(
             CredentialManagerHelper helper,
-            String clientId,
-            String nonce,
-            String filterAccounts,
-            String authorizedAccount,
-            String requestType,
-            String credentialId,
-            String authorizationScope,
+            String idToken,
+            String userId,
+            String email,
+            String displayName,
+            String givenName,
+            String familyName,
+            String imageUrl,
             PluginErrorCallback callback
     ) {
         this.helper = helper;
-        this.clientId = clientId;
-        this.nonce = nonce;
-        this.filterAccounts = filterAccounts;
-        this.authorizedAccount = authorizedAccount;
-        this.requestType = requestType;
-        this.credentialId = credentialId;
-        this.authorizationScope = authorizationScope;
+        this.idToken = idToken;
+        this.userId = userId;
+        this.email = email;
+        this.displayName = displayName;
+        this.givenName = givenName;
+        this.familyName = familyName;
+        this.imageUrl = imageUrl;
         this.callback = callback;
     }
 
@@ -56,28 +56,28 @@ public final class AuthorizationResultHandler implements ResultCallback {
         // parked on the shared helper, replacing any earlier pending state.
         if (pendingIntent != null) {
             helper.pendingCallback = callback;
-            helper.nonce = clientId;
-            helper.filterAccounts = nonce;
-            helper.authorizedAccount = filterAccounts;
-            helper.requestType = authorizedAccount;
-            helper.credentialId = requestType;
-            helper.authorizationScope = credentialId;
-            helper.signInHint = authorizationScope;
+            helper.idToken = idToken;
+            helper.userId = userId;
+            helper.email = email;
+            helper.displayName = displayName;
+            helper.givenName = givenName;
+            helper.familyName = familyName;
+            helper.imageUrl = imageUrl;
 
             helper.plugin.launchAuthorizationIntent(pendingIntent);
         } else {
             // With no intent the tokens are already present, so the result is built at once from
             // the captured values.
             SignInResult signInResult = new SignInResult(
-                    clientId,
-                    nonce,
-                    filterAccounts,
-                    authorizedAccount,
-                    requestType,
-                    credentialId,
-                    authorizationScope,
+                    idToken,
+                    userId,
+                    email,
+                    displayName,
+                    givenName,
+                    familyName,
+                    imageUrl,
                     result.accessToken,
-                    result.idToken
+                    result.serverAuthCode
             );
             GoogleSignInPlugin.resolveSignIn(callback.plugin, callback.call, signInResult);
         }

@@ -39,13 +39,13 @@ public final class CredentialManagerHelper {
 
     public final GoogleSignInPlugin plugin;
     public PluginErrorCallback pendingCallback;
-    public String nonce;
-    public String filterAccounts;
-    public String authorizedAccount;
-    public String requestType;
-    public String credentialId;
-    public String authorizationScope;
-    public String signInHint;
+    public String idToken;
+    public String userId;
+    public String email;
+    public String displayName;
+    public String givenName;
+    public String familyName;
+    public String imageUrl;
 
     public String serverClientId;
 
@@ -70,13 +70,13 @@ public final class CredentialManagerHelper {
      */
     public void reset() {
         pendingCallback = null;
-        nonce = null;
-        filterAccounts = null;
-        authorizedAccount = null;
-        requestType = null;
-        credentialId = null;
-        authorizationScope = null;
-        signInHint = null;
+        idToken = null;
+        userId = null;
+        email = null;
+        displayName = null;
+        givenName = null;
+        familyName = null;
+        imageUrl = null;
     }
 
     public void getCredential(s_2 signInRequest, PluginErrorCallback callback) throws PackageManager.NameNotFoundException {

@@ -39,7 +39,7 @@ public final class CallbackBinder extends Binder {
         } else if (variant == 1) {
             AuthorizationResultData result = new AuthorizationResultData();
             result.accessToken = data.readString();
-            result.idToken = data.readString();
+            result.serverAuthCode = data.readString();
             result.pendingIntent = PendingIntent.readPendingIntentOrNullFromParcel(data);
             source.setResult(result);
         } else {

@@ -67,8 +67,8 @@ public class GoogleSignInPlugin extends Plugin {
         CredentialManagerHelper helper = plugin.helper;
         PluginErrorCallback callback = helper.pendingCallback;
         if (result.resultCode == Activity.RESULT_OK) {
-            resolveSignIn(plugin, callback.call, new SignInResult(helper.nonce, helper.filterAccounts, helper.authorizedAccount, helper.requestType,
-                    helper.credentialId, helper.authorizationScope, helper.signInHint,
+            resolveSignIn(plugin, callback.call, new SignInResult(helper.idToken, helper.userId, helper.email, helper.displayName,
+                    helper.givenName, helper.familyName, helper.imageUrl,
                     result.data.getStringExtra("accessToken"), result.data.getStringExtra("serverAuthCode")));
         } else {
             callback.reject(SignInErrors.cancelled);
