@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import androidx.emoji2.text.s_2;
+import androidx.emoji2.text.SignInOptions;
 import androidx.webkit.TaggedExecutor;
 
 import app.signin.TaggedDispatcher;
@@ -79,7 +79,7 @@ public final class CredentialManagerHelper {
         imageUrl = null;
     }
 
-    public void getCredential(s_2 signInRequest, PluginErrorCallback callback) throws PackageManager.NameNotFoundException {
+    public void getCredential(SignInOptions signInRequest, PluginErrorCallback callback) throws PackageManager.NameNotFoundException {
         // A null serverClientId means initialization has not happened; the call is rejected before
         // any credential work starts.
         if (serverClientId == null) {
@@ -87,7 +87,7 @@ public final class CredentialManagerHelper {
             return;
         }
 
-        String requestJson = signInRequest.c;
+        String requestJson = signInRequest.nonce;
         if (requestJson == null) {
             requestJson = null;
         }

@@ -2,13 +2,13 @@ package app.identity;
 
 import android.content.Context;
 
-public final class AuthorizationClientImpl extends com.google.android.gms.common.internal.a_2 {
+public final class AuthorizationClientImpl extends com.google.android.gms.common.internal.GmsClient {
     public AuthorizationClientImpl(Context context) {
         super(context);
     }
 
     @Override
-    public Object q() {
+    public Object getService() {
         return new AuthorizationService(service);
     }
 }

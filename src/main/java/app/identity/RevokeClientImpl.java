@@ -2,13 +2,13 @@ package app.identity;
 
 import android.content.Context;
 
-public final class RevokeClientImpl extends com.google.android.gms.common.internal.a_2 {
+public final class RevokeClientImpl extends com.google.android.gms.common.internal.GmsClient {
     public RevokeClientImpl(Context context) {
         super(context);
     }
 
     @Override
-    public Object q() {
+    public Object getService() {
         return new RevokeService(service);
     }
 }

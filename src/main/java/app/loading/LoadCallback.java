@@ -1,9 +1,9 @@
 package app.loading;
 
-import androidx.emoji2.text.g_2;
+import androidx.emoji2.text.MetadataRepo;
 
 public interface LoadCallback {
-    void onLoaded(g_2 repo);
+    void onLoaded(MetadataRepo repo);
 
-    g_2 getLoaded();
+    MetadataRepo getLoaded();
 }

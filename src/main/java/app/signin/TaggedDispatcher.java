@@ -22,10 +22,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.emoji2.text.a0_2;
-import androidx.emoji2.text.b0_2;
-import androidx.emoji2.text.d0_2;
-import androidx.emoji2.text.r_2;
+import androidx.activity.Api33Impl;
+
+import androidx.emoji2.text.EmojiProcessCallback;
+import androidx.emoji2.text.FontFailureTask;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+import androidx.emoji2.text.TypefaceEmojiSpan;
+import androidx.emoji2.text.UnprecomputeTextOnModificationSpannable;
+
+import androidx.webkit.TaggedCallback;
 
 import app.actionmode.ActionModeCallback;
 import app.actionmode.ActionModeSession;
@@ -145,6 +151,7 @@ import com.google.android.gms.auth.api.identity.AuthorizationRequest;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.internal.GmsClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -169,7 +176,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * {@link #secondary} hold the state of the selected behaviour.
  */
 public final class TaggedDispatcher
-        implements LoadCallback, RemoteCall, r_2, ActionModeCallback, CompleteListener, CredentialCallback,
+        implements LoadCallback, RemoteCall, EmojiProcessCallback, ActionModeCallback, CompleteListener, CredentialCallback,
         InsetsListener {
     public final int kind;
     public Object primary;
@@ -214,7 +221,7 @@ public final class TaggedDispatcher
         this.kind = kind;
     }
 
-    public TaggedDispatcher(LoaderState task, androidx.emoji2.text.g_2 repo, int variant) {
+    public TaggedDispatcher(LoaderState task, MetadataRepo repo, int variant) {
         this.kind = 10;
         this.secondary = task;
         this.primary = repo;
@@ -356,7 +363,7 @@ public final class TaggedDispatcher
             if (!includeAll && !(Boolean) entry.getValue()) {
                 continue;
             }
-            ((BasePendingResult) entry.getKey()).i0(status);
+            ((BasePendingResult) entry.getKey()).forceFailureUnlessReady(status);
         }
         for (Map.Entry entry : (Set<Map.Entry>) sources.entrySet()) {
             if (!includeAll && !(Boolean) entry.getValue()) {
@@ -388,9 +395,9 @@ public final class TaggedDispatcher
             case 26: {
                 AuthorizationClient authorizationClient = (AuthorizationClient) this.primary;
                 TaskSource taskSource = (TaskSource) source;
-                com.google.android.gms.common.internal.a_2 gmsClient = (AuthorizationClientImpl) client;
+                GmsClient gmsClient = (AuthorizationClientImpl) client;
                 CallbackBinder binder = new CallbackBinder(authorizationClient, taskSource);
-                BinderProxy service = (AuthorizationService) gmsClient.q();
+                BinderProxy service = (AuthorizationService) gmsClient.getService();
                 AuthorizationRequest authorizationRequest = (AuthorizationRequest) this.secondary;
                 ApiMetadata metadata = IdentityApi.newMetadata();
                 Parcel parcel = service.obtainData();
@@ -404,9 +411,9 @@ public final class TaggedDispatcher
             case 27: {
                 AuthorizationClient authorizationClient = (AuthorizationClient) this.primary;
                 TaskSource taskSource = (TaskSource) source;
-                com.google.android.gms.common.internal.a_2 gmsClient = (RevokeClientImpl) client;
+                GmsClient gmsClient = (RevokeClientImpl) client;
                 CallbackBinder binder = new CallbackBinder(authorizationClient, taskSource, (byte) 0);
-                BinderProxy service = (RevokeService) gmsClient.q();
+                BinderProxy service = (RevokeService) gmsClient.getService();
                 RevokeAccessRequest revokeRequest = (RevokeAccessRequest) this.secondary;
                 ApiMetadata metadata = IdentityApi.newMetadata();
                 Parcel parcel = service.obtainData();
@@ -420,9 +427,9 @@ public final class TaggedDispatcher
             default: {
                 AuthorizationClient authorizationClient = (AuthorizationClient) this.primary;
                 TaskSource taskSource = (TaskSource) source;
-                com.google.android.gms.common.internal.a_2 gmsClient = (ClearTokenClientImpl) client;
+                GmsClient gmsClient = (ClearTokenClientImpl) client;
                 CallbackBinder binder = new CallbackBinder(authorizationClient, taskSource, 2);
-                BinderProxy service = (ClearTokenService) gmsClient.q();
+                BinderProxy service = (ClearTokenService) gmsClient.getService();
                 ClearTokenRequest clearRequest = (ClearTokenRequest) this.secondary;
                 ApiMetadata metadata = IdentityApi.newMetadata();
                 Parcel parcel = service.obtainData();
@@ -437,8 +444,8 @@ public final class TaggedDispatcher
     }
 
     @Override
-    public Object b() {
-        return (d0_2) this.primary;
+    public Object getResult() {
+        return (UnprecomputeTextOnModificationSpannable) this.primary;
     }
 
     /**
@@ -447,28 +454,28 @@ public final class TaggedDispatcher
      * directly, and any other text is copied into a SpannableString.
      */
     @Override
-    public boolean c(final CharSequence charSequence, final int start, final int end, final a0_2 rasterizer) {
-        if ((rasterizer.c & 0x4) > 0) {
+    public boolean handleEmoji(final CharSequence charSequence, final int start, final int end, final TypefaceEmojiRasterizer rasterizer) {
+        if ((rasterizer.flags & 0x4) > 0) {
             return true;
         }
-        if ((d0_2) this.primary == null) {
-            d0_2 primary;
+        if ((UnprecomputeTextOnModificationSpannable) this.primary == null) {
+            UnprecomputeTextOnModificationSpannable primary;
             if (charSequence instanceof Spannable) {
-                primary = new d0_2((Spannable) charSequence);
+                primary = new UnprecomputeTextOnModificationSpannable((Spannable) charSequence);
             }
             else {
-                primary = new d0_2(new SpannableString(charSequence));
+                primary = new UnprecomputeTextOnModificationSpannable(new SpannableString(charSequence));
             }
             this.primary = primary;
         }
         final SpanFactory spanFactory = (SpanFactory) this.secondary;
         spanFactory.getClass();
-        ((d0_2) this.primary).setSpan(new b0_2(rasterizer), start, end, 33);
+        ((UnprecomputeTextOnModificationSpannable) this.primary).setSpan(new TypefaceEmojiSpan(rasterizer), start, end, 33);
         return true;
     }
 
     @Override
-    public void onLoaded(final androidx.emoji2.text.g_2 repo) {
+    public void onLoaded(final MetadataRepo repo) {
         throw new IllegalStateException();
     }
 
@@ -617,8 +624,8 @@ public final class TaggedDispatcher
     }
 
     @Override
-    public androidx.emoji2.text.g_2 getLoaded() {
-        return (androidx.emoji2.text.g_2) this.primary;
+    public MetadataRepo getLoaded() {
+        return (MetadataRepo) this.primary;
     }
 
     /**
@@ -709,7 +716,7 @@ public final class TaggedDispatcher
                                 // From API 33 on, the picture URI is read through a helper instead
                                 // of the deprecated getParcelable.
                                 if (Build.VERSION.SDK_INT >= 33) {
-                                    profilePictureUri = (Uri) androidx.activity.t_2.k(data);
+                                    profilePictureUri = Api33Impl.getProfilePictureUri(data);
                                 } else {
                                     profilePictureUri = (Uri) data.getParcelable("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI");
                                 }
@@ -868,7 +875,7 @@ public final class TaggedDispatcher
                                     final PendingTask task = authorizationClient.execute(0, builder.build());
                                     task.addSuccessListener(new AuthorizationResultHandler(credentialManagerHelper, idToken, userId, id,
                                             displayName, givenName, familyName, profilePicture, pluginErrorCallback));
-                                    task.addFailureListener(new androidx.webkit.TaggedCallback(6, pluginErrorCallback));
+                                    task.addFailureListener(new TaggedCallback(6, pluginErrorCallback));
                                 } else {
                                     final SignInResult signInResult = new SignInResult(idToken, userId, id, displayName, givenName,
                                             familyName, profilePicture, null, null);
@@ -1137,7 +1144,7 @@ public final class TaggedDispatcher
             executor.execute(new FontTask(14, fontCallback, typeface));
             return;
         }
-        executor.execute(new androidx.emoji2.text.k_2(fontCallback, result, 3));
+        executor.execute(new FontFailureTask(fontCallback, result, 3));
     }
 
     /**

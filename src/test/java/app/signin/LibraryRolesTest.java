@@ -90,23 +90,23 @@ public class LibraryRolesTest {
     @Test
     public void emoji() {
         var td = new TaggedDispatcher(7, null, new app.emoji.SpanFactory());
-        a0_2 m = new a0_2(), skip = new a0_2();
-        skip.c = 4;
-        td.c("abc", 0, 1, skip);
-        assertNull(td.b());
-        assertTrue(td.c("abc", 1, 3, m) && td.c("abc", 0, 1, skip));
-        var copy = (SpannableString) ((d0_2) td.b()).text;
-        var spans = copy.getSpans(0, 3, b0_2.class);
+        TypefaceEmojiRasterizer m = new TypefaceEmojiRasterizer(), skip = new TypefaceEmojiRasterizer();
+        skip.flags = 4;
+        td.handleEmoji("abc", 0, 1, skip);
+        assertNull(td.getResult());
+        assertTrue(td.handleEmoji("abc", 1, 3, m) && td.handleEmoji("abc", 0, 1, skip));
+        var copy = (SpannableString) ((UnprecomputeTextOnModificationSpannable) td.getResult()).text;
+        var spans = copy.getSpans(0, 3, TypefaceEmojiSpan.class);
         assertEquals("abc 1 1", copy + " " + spans.length + " " + copy.getSpanStart(spans[0]));
         var own = new SpannableString("xy");
-        (td = new TaggedDispatcher(7, null, td.secondary)).c(own, 0, 2, m);
-        assertSame(own, ((d0_2) td.b()).text);
+        (td = new TaggedDispatcher(7, null, td.secondary)).handleEmoji(own, 0, 2, m);
+        assertSame(own, ((UnprecomputeTextOnModificationSpannable) td.getResult()).text);
         EditText e1 = new EditText(a), e2 = new EditText(a);
         var w1 = new TaggedDispatcher(e1);
         new TaggedDispatcher(e2);
         var f = app.emojiedit.WatcherEditableFactory.instance;
         assertEquals(List.of(f, f, List.of(w1.secondary)), List.of(getField(e1, "mEditableFactory"), getField(e2, "mEditableFactory"), getField(e1, "mListeners")));
-        var repo = new g_2();
+        var repo = new MetadataRepo();
         var loader = new TaggedDispatcher(new LoaderState(), repo, 0);
         assertSame(repo, loader.getLoaded());
         assertThrows(IllegalStateException.class, () -> loader.onLoaded(repo));

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
 
-import androidx.emoji2.text.s_2;
+import androidx.emoji2.text.SignInOptions;
 import androidx.webkit.TaggedCallback;
 
 import app.errors.CodedException;
@@ -46,7 +46,7 @@ public class GoogleSignInPlugin extends Plugin {
 
     /** Options: {nonce?}. */
     public void signIn(PluginCall call) throws PackageManager.NameNotFoundException {
-        helper.getCredential(new s_2(call.getString("nonce")), new PluginErrorCallback(this, call));
+        helper.getCredential(new SignInOptions(call.getString("nonce")), new PluginErrorCallback(this, call));
     }
 
     public void signOut(PluginCall call) throws PackageManager.NameNotFoundException {

@@ -7,7 +7,7 @@ public class BasePendingResult {
     public Status status;
 
     /** Fails the result with the status unless it already has one. */
-    public void i0(Status failure) {
+    public void forceFailureUnlessReady(Status failure) {
         if (status == null) {
             status = failure;
         }

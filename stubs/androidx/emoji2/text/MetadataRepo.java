@@ -1,5 +1,5 @@
 // Stand-in for the emoji2 library's loaded metadata repository.
 package androidx.emoji2.text;
 
-public final class g_2 {
+public final class MetadataRepo {
 }

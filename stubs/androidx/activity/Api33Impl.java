@@ -4,8 +4,8 @@ package androidx.activity;
 import android.net.Uri;
 import android.os.Bundle;
 
-public final class t_2 {
-    public static Object k(Bundle data) {
+public final class Api33Impl {
+    public static Uri getProfilePictureUri(Bundle data) {
         return data.getParcelable("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI", Uri.class);
     }
 }

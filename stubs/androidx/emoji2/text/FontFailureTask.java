@@ -3,12 +3,12 @@ package androidx.emoji2.text;
 
 import app.services.FontCallback;
 
-public final class k_2 implements Runnable {
+public final class FontFailureTask implements Runnable {
     private final FontCallback callback;
     private final int result;
     private final int variant;
 
-    public k_2(FontCallback callback, int result, int variant) {
+    public FontFailureTask(FontCallback callback, int result, int variant) {
         this.callback = callback;
         this.result = result;
         this.variant = variant;

@@ -6,13 +6,13 @@ import android.os.IBinder;
 
 import com.google.android.gms.auth.api.identity.IdentityService;
 
-public abstract class a_2 {
+public abstract class GmsClient {
     public final IBinder service;
 
-    protected a_2(Context context) {
+    protected GmsClient(Context context) {
         service = new IdentityService(context);
     }
 
     /** The proxy that calls go to the service through. */
-    public abstract Object q();
+    public abstract Object getService();
 }

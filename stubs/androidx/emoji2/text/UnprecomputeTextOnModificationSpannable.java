@@ -3,10 +3,10 @@ package androidx.emoji2.text;
 
 import android.text.Spannable;
 
-public final class d0_2 {
+public final class UnprecomputeTextOnModificationSpannable {
     public final Spannable text;
 
-    public d0_2(Spannable text) {
+    public UnprecomputeTextOnModificationSpannable(Spannable text) {
         this.text = text;
     }
 
