@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's Toolbar: the platform Toolbar, whose overflow menu v() shows.
+// Stand-in for AppCompat's Toolbar: the platform Toolbar.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -6,9 +6,5 @@ import android.content.Context;
 public class Toolbar extends android.widget.Toolbar {
     public Toolbar(Context context) {
         super(context);
-    }
-
-    public boolean v() {
-        return showOverflowMenu();
     }
 }

@@ -4,6 +4,6 @@ package androidx.recyclerview.widget;
 import recycler.ItemAnimatorBase;
 
 public class RecyclerView {
-    public ItemAnimatorBase J;
-    public boolean k0_3;
+    public ItemAnimatorBase itemAnimator;
+    public boolean postedAnimatorRunner;
 }

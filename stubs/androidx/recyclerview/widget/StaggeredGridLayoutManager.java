@@ -5,7 +5,7 @@ public class StaggeredGridLayoutManager {
     public int[] spanEnds = new int[0];
     public boolean layoutRequested;
 
-    public boolean w0() {
+    public boolean checkForGaps() {
         for (int end : spanEnds) {
             if (end != spanEnds[0]) {
                 return layoutRequested = true;

@@ -3,7 +3,7 @@ package org.apache.cordova;
 
 public class NativeToJsMessageQueue$OnlineEventsBridgeMode {
     /** A holder.ObjectHolder whose target is the engine. */
-    public Object a;
-    public boolean b;
-    public boolean c;
+    public Object delegate;
+    public boolean online;
+    public boolean ignoreNextFlush;
 }

@@ -142,26 +142,26 @@ public final Object target;
           case 7:
             SearchView$SearchAutoComplete autoComplete = (SearchView$SearchAutoComplete) this.target;
             // The keyboard is shown only once per raised flag; the flag is then cleared.
-            if (autoComplete.h) {
+            if (autoComplete.hasPendingShowSoftInputRequest) {
                 ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
-                autoComplete.h = false;
+                autoComplete.hasPendingShowSoftInputRequest = false;
             }
             break;
           case 8:
-            ((Toolbar) this.target).v();
+            ((Toolbar) this.target).showOverflowMenu();
             return;
           case 9:
               SettleTask settleTask = (SettleTask) this.target;
               // Cleared first so that settleTo can post this task again.
               settleTask.posted = false;
               BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) settleTask.behavior;
-              DragHelper dragHelper = bottomSheetBehavior.M;
+              DragHelper dragHelper = bottomSheetBehavior.viewDragHelper;
               // While the drag helper is still settling, settling continues toward the same
-              // target. Otherwise the target state is applied only if L is 2.
+              // target. Otherwise the target state is applied only while the sheet is settling.
               if (dragHelper != null && dragHelper.continueSettling()) {
                   settleTask.settleTo(settleTask.targetState);
-              } else if (bottomSheetBehavior.L == 2) {
-                  bottomSheetBehavior.A(settleTask.targetState);
+              } else if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_SETTLING) {
+                  bottomSheetBehavior.setStateInternal(settleTask.targetState);
               }
               break;
 
@@ -169,9 +169,9 @@ public final Object target;
               NativeToJsMessageQueue$OnlineEventsBridgeMode bridgeMode = (NativeToJsMessageQueue$OnlineEventsBridgeMode) this.target;
               // Updates the flags before the WebView is told the network is available. Nothing is
               // sent when the engine has no WebView.
-              bridgeMode.b = false;
-              bridgeMode.c = true;
-              WebView webView = ((SystemWebViewEngine) ((ObjectHolder) bridgeMode.a).target).a;
+              bridgeMode.online = false;
+              bridgeMode.ignoreNextFlush = true;
+              WebView webView = ((SystemWebViewEngine) ((ObjectHolder) bridgeMode.delegate).target).webView;
               if (webView != null)
                   webView.setNetworkAvailable(true);
               break;
@@ -199,7 +199,7 @@ public final Object target;
 
             case 12:
                 final RecyclerView recyclerView = (RecyclerView)this.target;
-                ItemAnimatorBase itemAnimatorBase = recyclerView.J;
+                ItemAnimatorBase itemAnimatorBase = recyclerView.itemAnimator;
                 if(itemAnimatorBase != null){
                     ItemAnimatorImpl itemAnimator = (ItemAnimatorImpl) itemAnimatorBase;
                     long duration = itemAnimator.removeDuration;
@@ -280,10 +280,10 @@ public final Object target;
                     }
                 }
                 // Reset even when there is no item animator.
-                recyclerView.k0_3 = false;
+                recyclerView.postedAnimatorRunner = false;
                 return;
             case 13:
-        ((StaggeredGridLayoutManager) this.target).w0();
+        ((StaggeredGridLayoutManager) this.target).checkForGaps();
         return;
 
           case 14:

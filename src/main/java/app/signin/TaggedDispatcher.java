@@ -566,39 +566,39 @@ public final class TaggedDispatcher
         final int insetTop = systemInsets.top;
         final int insetRight = systemInsets.right;
         final int insetLeft = systemInsets.left;
-        bottomSheetBehavior.w = insetTop;
+        bottomSheetBehavior.insetTop = insetTop;
         final boolean isRtl = LayoutDirections.isRtl(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
-        final boolean paddingBottomFromInsets = bottomSheetBehavior.o;
+        final boolean paddingBottomFromInsets = bottomSheetBehavior.paddingBottomSystemWindowInsets;
         // Bottom padding follows the inset only when that option is on. In that case the system
         // bottom inset is also stored on the behavior.
         if (paddingBottomFromInsets) {
-            paddingBottom = (bottomSheetBehavior.v = insets.systemBottomInset()) + bottom;
+            paddingBottom = (bottomSheetBehavior.insetBottom = insets.systemBottomInset()) + bottom;
         }
-        if (bottomSheetBehavior.p) {
+        if (bottomSheetBehavior.paddingLeftSystemWindowInsets) {
             paddingLeft = (isRtl ? end : start) + insetLeft;
         }
-        if (bottomSheetBehavior.q) {
+        if (bottomSheetBehavior.paddingRightSystemWindowInsets) {
             paddingRight = (!isRtl ? end : start) + insetRight;
         }
         final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         boolean marginsChanged;
         // Margins are written back only when a value actually changes, so an unchanged insets pass
         // does not trigger another layout.
-        if (bottomSheetBehavior.s && marginLayoutParams.leftMargin != insetLeft) {
+        if (bottomSheetBehavior.marginLeftSystemWindowInsets && marginLayoutParams.leftMargin != insetLeft) {
             marginLayoutParams.leftMargin = insetLeft;
             marginsChanged = true;
         }
         else {
             marginsChanged = false;
         }
-        if (bottomSheetBehavior.t && marginLayoutParams.rightMargin != insetRight) {
+        if (bottomSheetBehavior.marginRightSystemWindowInsets && marginLayoutParams.rightMargin != insetRight) {
             marginLayoutParams.rightMargin = insetRight;
             marginsChanged = true;
         }
-        if (bottomSheetBehavior.u) {
+        if (bottomSheetBehavior.marginTopSystemWindowInsets) {
             final int topMargin = marginLayoutParams.topMargin;
             final int insetTopMargin = systemInsets.top;
             if (topMargin != insetTopMargin) {
@@ -612,14 +612,14 @@ public final class TaggedDispatcher
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
         final boolean handleGestures = listener.handleGestures;
         if (handleGestures) {
-            bottomSheetBehavior.m = gestureInsets.bottom;
+            bottomSheetBehavior.gestureInsetBottom = gestureInsets.bottom;
         }
         // The behavior recomputes only when the bottom inset or the gesture inset was taken over.
         // Otherwise the insets pass through untouched.
         if (!paddingBottomFromInsets && !handleGestures) {
             return insets;
         }
-        bottomSheetBehavior.G();
+        bottomSheetBehavior.updatePeekHeight();
         return insets;
     }
 

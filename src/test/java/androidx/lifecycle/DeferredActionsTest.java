@@ -107,10 +107,10 @@ public class DeferredActionsTest {
         SearchView$SearchAutoComplete s = new SearchView$SearchAutoComplete(a);
         new DeferredAction(7, s).run();
         assertFalse(shadowOf(im).isSoftInputVisible());
-        s.h = true;
+        s.hasPendingShowSoftInputRequest = true;
         new DeferredAction(7, s).run();
         assertTrue(shadowOf(im).isSoftInputVisible());
-        assertFalse(s.h);
+        assertFalse(s.hasPendingShowSoftInputRequest);
         im.hideSoftInputFromWindow(null, 0);
         new DeferredAction(15, new View(a)).run();
         assertTrue(shadowOf(im).isSoftInputVisible());
@@ -133,32 +133,32 @@ public class DeferredActionsTest {
         View v = new View(a);
         a.setContentView(v);
         SettleTask s = new SettleTask(b, v);
-        b.M = new DragHelper(a);
-        b.M.scroller.startScroll(0, 0, 0, 99);
-        b.M.setDragState(2);
-        b.L = 2;
+        b.viewDragHelper = new DragHelper(a);
+        b.viewDragHelper.scroller.startScroll(0, 0, 0, 99);
+        b.viewDragHelper.setDragState(2);
+        b.state = 2;
         s.targetState = 3;
         new DeferredAction(9, s).run();
-        assertEquals(2, b.L);
-        b.M.setDragState(0);
+        assertEquals(2, b.state);
+        b.viewDragHelper.setDragState(0);
         idleMainLooper(20, MILLISECONDS);
-        assertEquals(3, b.L);
+        assertEquals(3, b.state);
         assertFalse(s.posted);
-        b.L = 1;
-        b.M = null;
+        b.state = 1;
+        b.viewDragHelper = null;
         new DeferredAction(9, s).run();
-        assertEquals(1, b.L);
+        assertEquals(1, b.state);
     }
 
     @Test
     public void onlineEventSetsFlagsAndNetwork() {
         NativeToJsMessageQueue$OnlineEventsBridgeMode m = new NativeToJsMessageQueue$OnlineEventsBridgeMode();
         SystemWebViewEngine e = new SystemWebViewEngine();
-        m.a = new ObjectHolder(e);
-        m.b = true;
+        m.delegate = new ObjectHolder(e);
+        m.online = true;
         new DeferredAction(10, m).run();
-        assertTrue(!m.b && m.c);
-        e.a = new WebView(a) {
+        assertTrue(!m.online && m.ignoreNextFlush);
+        e.webView = new WebView(a) {
             public void setNetworkAvailable(boolean up) { n += up ? 1 : 2; }
         };
         new DeferredAction(10, m).run();
@@ -203,11 +203,11 @@ public class DeferredActionsTest {
         m.pendingChanges.add(new ChangeInfo(h[2]));
         m.pendingAdditions.add(h[3]);
         RecyclerView r = new RecyclerView();
-        r.J = m;
-        r.k0_3 = true;
+        r.itemAnimator = m;
+        r.postedAnimatorRunner = true;
         DeferredAction x = new DeferredAction(12, r);
         x.run();
-        assertFalse(r.k0_3);
+        assertFalse(r.postedAnimatorRunner);
         assertEquals(List.of(h[0]), m.removeAnimations);
         idleMainLooper(100, MILLISECONDS);
         assertEquals(2, m.movesList.size() + m.changesList.size());
@@ -227,10 +227,10 @@ public class DeferredActionsTest {
         assertEquals(1, m.additionsList.size());
         idleMainLooper(60, MILLISECONDS);
         assertEquals(0, m.additionsList.size());
-        r.J = null;
-        r.k0_3 = true;
+        r.itemAnimator = null;
+        r.postedAnimatorRunner = true;
         x.run();
-        assertFalse(r.k0_3);
+        assertFalse(r.postedAnimatorRunner);
     }
 
     @Test

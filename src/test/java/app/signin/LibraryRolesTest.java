@@ -116,7 +116,8 @@ public class LibraryRolesTest {
     public void sheetInsets() {
         a.getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_SUPPORTS_RTL;
         var b = new com.google.android.material.bottomsheet.BottomSheetBehavior();
-        b.o = b.p = b.q = b.s = b.t = b.u = true;
+        b.paddingBottomSystemWindowInsets = b.paddingLeftSystemWindowInsets = b.paddingRightSystemWindowInsets = true;
+        b.marginLeftSystemWindowInsets = b.marginRightSystemWindowInsets = b.marginTopSystemWindowInsets = true;
         b.peekHeight = 100;
         var v = new View(a);
         var lp = new ViewGroup.MarginLayoutParams(5, 5);
@@ -126,12 +127,13 @@ public class LibraryRolesTest {
         var td = new TaggedDispatcher(8, new SheetInsetsListener(b, true), new app.material.InitialPadding(16, 8, 5));
         td.onApplyWindowInsets(v, in);
         assertArrayEquals(new int[] {26, 28, 45, 10, 20, 30, 30, 40, 50, 140}, new int[] {v.getPaddingLeft(), v.getPaddingRight(),
-                v.getPaddingBottom(), lp.leftMargin, lp.rightMargin, lp.topMargin, b.w, b.v, b.m, b.calculatedPeekHeight});
+                v.getPaddingBottom(), lp.leftMargin, lp.rightMargin, lp.topMargin, b.insetTop, b.insetBottom, b.gestureInsetBottom, b.calculatedPeekHeight});
         v.layout(0, 0, 1, 1);
         b.peekHeight = 0;
         (td = new TaggedDispatcher(8, new SheetInsetsListener(b, false), td.secondary)).onApplyWindowInsets(v, in);
         assertTrue(!v.isLayoutRequested() && b.calculatedPeekHeight == 50);
-        b.o = b.s = b.t = b.u = false;
+        b.paddingBottomSystemWindowInsets = b.marginLeftSystemWindowInsets = false;
+        b.marginRightSystemWindowInsets = b.marginTopSystemWindowInsets = false;
         b.peekHeight = 100;
         v.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         td.onApplyWindowInsets(v, in);

@@ -4,5 +4,5 @@ package org.apache.cordova.engine;
 import android.webkit.WebView;
 
 public class SystemWebViewEngine {
-    public WebView a;
+    public WebView webView;
 }

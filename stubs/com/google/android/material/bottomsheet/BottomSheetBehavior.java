@@ -4,27 +4,27 @@ package com.google.android.material.bottomsheet;
 import drag.DragHelper;
 
 public class BottomSheetBehavior {
-    public DragHelper M;
-    /** The sheet's state; 2 is settling. */
-    public int L;
-    public int w;
-    public int v;
-    public int m;
-    public boolean o;
-    public boolean p;
-    public boolean q;
-    public boolean s;
-    public boolean t;
-    public boolean u;
+    public static final int STATE_SETTLING = 2;
+    public DragHelper viewDragHelper;
+    public int state;
+    public int insetTop;
+    public int insetBottom;
+    public int gestureInsetBottom;
+    public boolean paddingBottomSystemWindowInsets;
+    public boolean paddingLeftSystemWindowInsets;
+    public boolean paddingRightSystemWindowInsets;
+    public boolean marginLeftSystemWindowInsets;
+    public boolean marginRightSystemWindowInsets;
+    public boolean marginTopSystemWindowInsets;
     public int peekHeight;
     public int calculatedPeekHeight;
 
-    public void A(int state) {
-        L = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 
     /** The peek height sits above the system bottom inset and reaches at least over the gesture inset. */
-    public void G() {
-        calculatedPeekHeight = Math.max(peekHeight + v, m);
+    public void updatePeekHeight() {
+        calculatedPeekHeight = Math.max(peekHeight + insetBottom, gestureInsetBottom);
     }
 }
