@@ -33,7 +33,6 @@ import drag.DragHelper;
 import holder.ObjectHolder;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import menu.MenuBuilder;
 
@@ -52,8 +51,6 @@ import recycler.ViewHolder;
 import result.ConnectionResult;
 
 import sheet.SettleTask;
-
-import viewcompat.ViewSupport;
 
 import widget.DropDownList;
 
@@ -236,7 +233,6 @@ public final Object target;
                             if (!isEmpty) {
                                 long delay = duration;
                                 View view2 = ((MoveInfo) arrayList5.get(0)).holder.itemView;
-                                WeakHashMap weakHashMap = ViewSupport.viewMap;
                                 // The delay is posted on the first item's view. Without removals
                                 // the batch starts at once.
                                 view2.postOnAnimationDelayed(moveRunner, delay);
@@ -253,7 +249,6 @@ public final Object target;
                             if (!isEmpty) {
                                 long delay = duration;
                                 View view3 = ((ChangeInfo) arrayList6.get(0)).holder.itemView;
-                                WeakHashMap weakHashMap2 = ViewSupport.viewMap;
                                 view3.postOnAnimationDelayed(changeRunner, delay);
                             } else {
                                 changeRunner.run();
@@ -271,7 +266,6 @@ public final Object target;
                                 // wait 120 + 250 = 370 ms. An empty category adds 0.
                                 long totalDelay = delay + Math.max(isEmpty2 ? 0L : itemAnimator.moveDuration, isEmpty3 ? 0L : itemAnimator.changeDuration);
                                 View view4 = ((ViewHolder) arrayList7.get(0)).itemView;
-                                WeakHashMap weakHashMap3 = ViewSupport.viewMap;
                                 view4.postOnAnimationDelayed(additionRunner, totalDelay);
                             } else {
                                 additionRunner.run();
@@ -329,7 +323,6 @@ public final Object target;
                       // Example: 16 ms elapsed, f = 1 and velocity 0.5 scroll by 8 px. The cast
                       // truncates toward zero.
                       autoScroller.listView.scrollListBy((int) (elapsed * f * scrollAnimator.targetVelocity));
-                      WeakHashMap weakHashMap4 = ViewSupport.viewMap;
                       // Runs again on the next animation frame until the condition above fails.
                       hostView.postOnAnimation(this);
                   } else {

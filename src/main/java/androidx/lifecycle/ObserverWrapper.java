@@ -30,9 +30,8 @@ package androidx.lifecycle;
         int delta = active ? 1 : -1;
         int previousCount = owner.activeCount;
         owner.activeCount = delta + previousCount;
-        // owner.changingActiveState guards against nested calls from onActive() or onInactive(). A
-        // nested call only adjusts the count, and this loop picks up the change until the count
-        // stays the same.
+        // owner.changingActiveState guards against nested calls. A nested call only adjusts the
+        // count, and this loop picks up the change until the count stays the same.
         if (!owner.changingActiveState) {
           owner.changingActiveState = true;
           while (true) {

@@ -87,12 +87,9 @@ public final class CredentialManagerHelper {
             return;
         }
 
-        String requestJson = signInRequest.nonce;
-        if (requestJson == null) {
-            requestJson = null;
-        }
+        String nonce = signInRequest.nonce;
 
-        CredentialOption option = new CredentialOption(serverClientId, requestJson);
+        CredentialOption option = new CredentialOption(serverClientId, nonce);
         ArrayList<CredentialOption> options = new ArrayList<>();
         options.add(option);
         // The request carries exactly one option, built from the server client id.

@@ -401,7 +401,6 @@ public final class TaggedDispatcher
                 AuthorizationRequest authorizationRequest = (AuthorizationRequest) this.secondary;
                 ApiMetadata metadata = IdentityApi.newMetadata();
                 Parcel parcel = service.obtainData();
-                int marker = ParcelCodec.marker;
                 parcel.writeStrongBinder(binder);
                 ParcelCodec.write(parcel, authorizationRequest);
                 ParcelCodec.write(parcel, metadata);
@@ -417,7 +416,6 @@ public final class TaggedDispatcher
                 RevokeAccessRequest revokeRequest = (RevokeAccessRequest) this.secondary;
                 ApiMetadata metadata = IdentityApi.newMetadata();
                 Parcel parcel = service.obtainData();
-                int marker = ParcelCodec.marker;
                 parcel.writeStrongBinder(binder);
                 ParcelCodec.write(parcel, revokeRequest);
                 ParcelCodec.write(parcel, metadata);
@@ -433,7 +431,6 @@ public final class TaggedDispatcher
                 ClearTokenRequest clearRequest = (ClearTokenRequest) this.secondary;
                 ApiMetadata metadata = IdentityApi.newMetadata();
                 Parcel parcel = service.obtainData();
-                int marker = ParcelCodec.marker;
                 parcel.writeStrongBinder(binder);
                 ParcelCodec.write(parcel, clearRequest);
                 ParcelCodec.write(parcel, metadata);
@@ -542,7 +539,6 @@ public final class TaggedDispatcher
         ((ActionModeHost) delegate.host).onSupportActionModeFinished(delegate.actionMode);
         delegate.actionMode = null;
         ViewGroup subDecor = delegate.subDecor;
-        WeakHashMap registry = ViewSupport.registry;
         InsetsRequests.requestApplyInsets(subDecor);
         delegate.updateBackCallback();
     }
@@ -634,7 +630,6 @@ public final class TaggedDispatcher
     @Override
     public boolean onPrepareActionMode(final ActionModeSession mode, final Menu menu) {
         ViewGroup subDecor = ((AppDelegate) this.secondary).subDecor;
-        WeakHashMap registry = ViewSupport.registry;
         InsetsRequests.requestApplyInsets(subDecor);
         return ((ActionModeCallback) this.primary).onPrepareActionMode(mode, menu);
     }
