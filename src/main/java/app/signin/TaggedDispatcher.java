@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.Base64;
 import android.util.Log;
 import android.util.SparseArray;
@@ -442,7 +443,7 @@ public final class TaggedDispatcher
 
     @Override
     public Object getResult() {
-        return (UnprecomputeTextOnModificationSpannable) this.primary;
+        return this.primary;
     }
 
     /**
@@ -455,7 +456,7 @@ public final class TaggedDispatcher
         if ((rasterizer.flags & 0x4) > 0) {
             return true;
         }
-        if ((UnprecomputeTextOnModificationSpannable) this.primary == null) {
+        if (this.primary == null) {
             UnprecomputeTextOnModificationSpannable primary;
             if (charSequence instanceof Spannable) {
                 primary = new UnprecomputeTextOnModificationSpannable((Spannable) charSequence);
@@ -467,7 +468,7 @@ public final class TaggedDispatcher
         }
         final SpanFactory spanFactory = (SpanFactory) this.secondary;
         spanFactory.getClass();
-        ((UnprecomputeTextOnModificationSpannable) this.primary).setSpan(new TypefaceEmojiSpan(rasterizer), start, end, 33);
+        ((UnprecomputeTextOnModificationSpannable) this.primary).setSpan(new TypefaceEmojiSpan(rasterizer), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }
 
