@@ -11,8 +11,8 @@ import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import androidx.webkit.WebViewCompat;
 import androidx.webkit.TaggedCallback;
+import androidx.webkit.WebViewCompat;
 
 import app.ui.HostActivity;
 

@@ -17,9 +17,9 @@ import app.googlesignin.PluginErrorCallback;
 import com.capacitorjs.plugins.geolocation.GeolocationPlugin;
 import com.fameye.app.MainActivity;
 import com.fameye.app.StartupPermissionsPlugin;
+import com.getcapacitor.MessageHandler;
 import com.getcapacitor.PermissionListener;
 import com.getcapacitor.plugin.SystemBars;
-import com.getcapacitor.MessageHandler;
 
 import credentials.CredentialHandler;
 import credentials.ResultHandler;

@@ -2,7 +2,9 @@ package app.identity;
 
 import android.content.Context;
 
-public final class AuthorizationClientImpl extends com.google.android.gms.common.internal.GmsClient {
+import com.google.android.gms.common.internal.GmsClient;
+
+public final class AuthorizationClientImpl extends GmsClient {
     public AuthorizationClientImpl(Context context) {
         super(context);
     }

@@ -2,7 +2,9 @@ package app.identity;
 
 import android.content.Context;
 
-public final class ClearTokenClientImpl extends com.google.android.gms.common.internal.GmsClient {
+import com.google.android.gms.common.internal.GmsClient;
+
+public final class ClearTokenClientImpl extends GmsClient {
     public ClearTokenClientImpl(Context context) {
         super(context);
     }

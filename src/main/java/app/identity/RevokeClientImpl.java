@@ -2,7 +2,9 @@ package app.identity;
 
 import android.content.Context;
 
-public final class RevokeClientImpl extends com.google.android.gms.common.internal.GmsClient {
+import com.google.android.gms.common.internal.GmsClient;
+
+public final class RevokeClientImpl extends GmsClient {
     public RevokeClientImpl(Context context) {
         super(context);
     }
